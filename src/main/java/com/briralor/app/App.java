@@ -40,6 +40,7 @@ public class App extends MultiDexApplication {
 		// getTempValue and setTempValue rely on this map being non-null; passing null to
 		// setTempDataMap makes both throw NullPointerException.
 		tempDataMap = new HashMap<String, String>();
+		crashHandlerInit();
 		setupJPush();
 		Fresco.initialize(this);
 	}

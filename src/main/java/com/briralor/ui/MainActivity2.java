@@ -47,7 +47,7 @@ public class MainActivity2 extends Activity implements View.OnClickListener {
 			}
 		});
 		
-		CommonPost.register(this, "13800000002", "123456", "1", "2", new RequestListener() {
+		CommonPost.register(this, "13800000002", "123456", "1", "2", "", new RequestListener() {
 			
 			@Override
 			public void onResponse(String content) {
@@ -132,7 +132,7 @@ public class MainActivity2 extends Activity implements View.OnClickListener {
 		// Printed labels carry the call's number so output lines can be matched to calls. Numbers
 		// 7, 8, 23 and 24 do not occur.
 		CommonPost.getAbility(this, "10100110001110000010010011010101101001110",
-				"1", "1", new RequestListener() {
+				"1", "", "1", new RequestListener() {
 					
 					@Override
 					public void onResponse(String content) {

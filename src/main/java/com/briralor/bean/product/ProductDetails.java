@@ -23,6 +23,7 @@ public class ProductDetails implements Serializable {
   private List<String> despatch_list;// 配送说明
   private int id;
   private String lightspot;// 产品亮点
+  private String product_poster;// 产地
   /**
    * product_id only holds a number; nothing here loads or checks the product.
    */
@@ -110,6 +111,14 @@ public class ProductDetails implements Serializable {
 
   public void setProduct_id(int product_id) {
     this.product_id = product_id;
+  }
+
+  public String getProduct_poster() {
+    return product_poster;
+  }
+
+  public void setProduct_poster(String product_poster) {
+    this.product_poster = product_poster;
   }
 
 }

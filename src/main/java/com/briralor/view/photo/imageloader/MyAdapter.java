@@ -92,6 +92,9 @@ public class MyAdapter extends CommonAdapter<ImageBean>
 
 				}
 			});
+		}else{
+			mImageView.setOnClickListener(null);
+			mImageView.setClickable(false);
 		}
 		
 
@@ -101,6 +104,7 @@ public class MyAdapter extends CommonAdapter<ImageBean>
 		if (mSelectedImage.contains(mDirPath + "/" + item.getPath()))
 		{
 			mImageView.setColorFilter(Color.parseColor("#77000000"));
+			mSelect.setImageResource(R.drawable.pictures_selected);
 		}
 
 	}

@@ -1,0 +1,7 @@
+package com.briralor.bean;
+
+/**
+ * 加入购物车
+ */
+public class AddCartbean extends BaseBean {
+}

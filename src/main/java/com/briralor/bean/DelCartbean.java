@@ -1,0 +1,7 @@
+package com.briralor.bean;
+
+/**
+ * 删除购物车商品
+ */
+public class DelCartbean extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.briralor.bean;
+
+/**
+ * 兑换优惠码
+ */
+public class DiscountCodebean extends BaseBean {
+}

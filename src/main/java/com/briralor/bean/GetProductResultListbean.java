@@ -1,0 +1,9 @@
+package com.briralor.bean;
+
+import com.briralor.bean.product.ProductImage;
+
+/**
+ * 商品图片
+ */
+public class GetProductResultListbean extends ProductImage {
+}

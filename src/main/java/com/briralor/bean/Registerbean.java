@@ -1,0 +1,7 @@
+package com.briralor.bean;
+
+/**
+ * 注册
+ */
+public class Registerbean extends BaseBean {
+}
