@@ -54,6 +54,7 @@ public class ShopServer {
 	private static final Map<String, Object> FAILED = Map.of("user/logout", false, "user/forget_password", false,
 			"user/update_password", false, "user/product_collect", false, "promotion/reserve_promotion", false,
 			"balance/balance_pay", -1, "jpush/user_notread_message", 0, "promotion/sale_count", 0);
+	private static final DateTimeFormatter TEXT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 	private static final byte[] PNG = png();
 
 	private final HttpServer http;
@@ -75,8 +76,8 @@ public class ShopServer {
 			JSONObject s = (JSONObject) e;
 			Map<String, String> p = new HashMap<>();
 			s.forEach((k, v) -> p.put(k, String.valueOf(v)));
-			order(row("users", "id", s.get("user_id")), p).fluentPut("state", s.get("state"))
-					.fluentPut("create_time", s.get("create_time")).fluentPut("express", s.get("express"));
+			JSONObject o = order(row("users", "id", s.get("user_id")), p);
+			put(o, "state", s.get("state"), "create_time", s.get("create_time"), "express", s.get("express"));
 		}
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
@@ -172,7 +173,7 @@ public class ShopServer {
 		case "user/verify_account": {
 			String a = phone(p.get("account"));
 			boolean free = row("users", "account", a) == null;
-			return ok(new JSONObject().fluentPut("account_flag", free).fluentPut("verify_code", free ? code(a) : ""));
+			return ok(o("account_flag", free, "verify_code", free ? code(a) : ""));
 		}
 		case "user/verify_code":
 			return ok(code(phone(p.get("account"))));
@@ -186,13 +187,11 @@ public class ShopServer {
 			u = new JSONObject();
 			for (String k : PROFILE)
 				u.put(k, "");
-			u.fluentPut("id", id).fluentPut("account", a).fluentPut("password", p.get("password"))
-					.fluentPut("pay_password", "").fluentPut("nick_name", "用户" + a.substring(Math.max(0, a.length() - 4)))
-					.fluentPut("mother_state", def(p.get("role_type"), "2")).fluentPut("super_flag", "0")
-					.fluentPut("agent_level", "0").fluentPut("details_flag", "0").fluentPut("proper_code", "INV" + id)
-					.fluentPut("presenter_code", def(p.get("presenter_code"), "")).fluentPut("balance", 0).fluentPut("commission", 0)
-					.fluentPut("child", new JSONObject().fluentPut("id", id).fluentPut("birth_date", "").fluentPut("sex", 1)
-							.fluentPut("height", 0).fluentPut("weight", 0).fluentPut("head_circle", 0));
+			put(u, "id", id, "account", a, "password", p.get("password"), "pay_password", "",
+					"nick_name", "用户" + a.substring(a.length() - 4), "mother_state", def(p.get("role_type"), "2"),
+					"super_flag", "0", "agent_level", "0", "details_flag", "0", "proper_code", "INV" + id,
+					"presenter_code", def(p.get("presenter_code"), ""), "balance", 0, "commission", 0,
+					"child", o("id", id, "birth_date", "", "sex", 1, "height", 0, "weight", 0, "head_circle", 0));
 			t("users").add(u);
 			message(u, "欢迎加入", "注册成功，祝您购物愉快！");
 			return ok(profile(u, session(u)));
@@ -244,8 +243,11 @@ public class ShopServer {
 			return ok(path);
 		}
 		// baby and parenting
-		case "user/get_child":
-			return ok(login(p, "1").getJSONObject("child"));
+		case "user/get_child": {
+			JSONObject c = login(p, "1").getJSONObject("child");
+			must(!blank(c.getString("birth_date")), "1", "请先填写宝宝信息");
+			return ok(c);
+		}
 		case "user/update_child": {
 			JSONObject c = login(p, "1").getJSONObject("child");
 			must(eq(c.get("id"), p.get("child_id")), "1", "宝宝信息不存在");
@@ -264,27 +266,25 @@ public class ShopServer {
 			JSONObject s = stage(days > 0 ? -days / 30 - 1 : age.toTotalMonths());
 			JSONObject r = copy(s);
 			if (days > 0)
-				r.fluentPut("child_grow", "距离宝宝出生还有" + days + "天").fluentPut("differ_day", days).fluentPut("grow_stage", 40 - days / 7);
+				put(r, "child_grow", "距离宝宝出生还有" + days + "天", "differ_day", days, "grow_stage", 40 - days / 7);
 			else
-				r.fluentPut("child_grow", "宝宝" + (age.getYears() > 0 ? age.getYears() + "岁" : "") + age.getMonths() + "个月" + age.getDays() + "天")
-						.fluentPut("differ_day", -days).fluentPut("grow_stage", age.toTotalMonths());
+				put(r, "child_grow", "宝宝" + (age.getYears() > 0 ? age.getYears() + "岁" : "") + age.getMonths() + "个月" + age.getDays() + "天",
+						"differ_day", -days, "grow_stage", age.toTotalMonths());
 			JSONObject c = u == null ? null : u.getJSONObject("child");
 			if (c != null && c.getIntValue("height") > 0)
-				r.fluentPut("height", c.get("height") + "cm").fluentPut("weight", c.get("weight") + "kg").fluentPut("head_circle", c.get("head_circle") + "cm");
+				put(r, "height", c.get("height") + "cm", "weight", c.get("weight") + "kg", "head_circle", c.get("head_circle") + "cm");
 			return ok(r);
 		}
 		case "user/get_user_tip":
-			return ok(new JSONObject().fluentPut("tips", stage(months(birth(user(p), p))).get("tips"))
-					.fluentPut("create_time", LocalDate.now().toString()));
+			return ok(o("tips", stage(months(birth(user(p), p))).get("tips"), "create_time", LocalDate.now().toString()));
 		case "user/get_ability": {
 			long m = blank(p.get("month")) ? months(birth(user(p), p)) : Long.parseLong(p.get("month"));
 			JSONObject s = stage(m);
-			return ok(copy(s).fluentPut("id", s.get("month")));
+			return ok(put(copy(s), "id", s.get("month")));
 		}
 		case "test/my_test": {
 			JSONObject done = tests(login(p, "1"));
-			return list(s("tests").map(x -> pick(x, "id", "name").fluentPut("state", done.get(x.getString("id"))))
-					.toList(), p);
+			return list(s("tests").map(x -> put(pick(x, "id", "name"), "state", done.get(x.getString("id")))).toList(), p);
 		}
 		case "test/test_topic":
 			return list(test(p.get("test_id")).getJSONArray("topics"), p);
@@ -306,14 +306,14 @@ public class ShopServer {
 			return ok(next);
 		}
 		case "foster/list_type":
-			return list(s("cartoon_types").map(x -> copy(x).fluentPut("cartoon_list", rows("cartoons", "type_code", x.get("type_code"))))
+			return list(s("cartoon_types").map(x -> put(copy(x), "cartoon_list", rows("cartoons", "type_code", x.get("type_code"))))
 					.toList(), p);
 		case "foster/list_cartoon":
 			return list(rows("cartoons", "type_code", p.get("type_code")), p);
 		case "foster/cartoon_pic": {
 			JSONObject c = row("cartoons", "id", p.get("cartoon_Id"));
 			must(c != null, "1", "漫画不存在");
-			return list(c.getJSONArray("pics").stream().map(x -> new JSONObject().fluentPut("pic_url", x)).toList(), p);
+			return list(c.getJSONArray("pics").stream().map(x -> o("pic_url", x)).toList(), p);
 		}
 		// catalogue
 		case "product/list_product": {
@@ -325,35 +325,34 @@ public class ShopServer {
 		}
 		case "product/get_product": {
 			JSONObject x = product(p.get("product_id"));
-			JSONObject r = copy(x).fluentPut("stock", stock(x)).fluentPut("collect_flag", fav(user(p), x));
-			for (String[] k : new String[][] {{"pics", "product_pic_dto_list"}, {"usage_pics", "usage_pic_dto_list"}, {"intro_pics", "introduction_pic_dto_list"}})
-				r.put(k[1], x.getJSONArray(k[0]).stream().map(v -> new JSONObject().fluentPut("id", x.get("id")).fluentPut("product_id", x.get("id"))
-						.fluentPut("pic_url", v)).toList());
+			JSONObject r = put(copy(x), "stock", stock(x), "collect_flag", fav(user(p), x));
+			String[][] pics = {{"pics", "product_pic_dto_list"}, {"usage_pics", "usage_pic_dto_list"}, {"intro_pics", "introduction_pic_dto_list"}};
+			for (String[] k : pics)
+				r.put(k[1], x.getJSONArray(k[0]).stream().map(v -> o("id", x.get("id"), "product_id", x.get("id"), "pic_url", v)).toList());
 			return ok(r);
 		}
 		case "product/product_type":
 			return list(s("types").filter(x -> eq(def(x.getString("parent_code"), ""), def(p.get("parent_code"), ""))).toList(), p);
 		case "product/list_topic":
 			return list(s("topics").filter(x -> blank(p.get("is_show")) || eq(x.get("is_show"), p.get("is_show")))
-					.map(x -> copy(x).fluentPut("product_list", x.getJSONArray("products").stream().map(i -> item(product(i), null))
-							.toList())).toList(), p);
+					.map(x -> put(copy(x), "product_list", x.getJSONArray("products").stream().map(i -> item(product(i), null)).toList()))
+					.toList(), p);
 		case "product/sku_info": {
 			JSONObject x = product(p.get("product_id"));
-			return ok(new JSONObject().fluentPut("product_id", x.get("id")).fluentPut("sku_name_list", x.get("sku_name_list"))
-					.fluentPut("sku_list", x.getJSONArray("skus").stream().map(k -> copy((JSONObject) k)
-							.fluentPut("sku_info", JSON.toJSONString(((JSONObject) k).get("sku_info")))).toList()));
+			return ok(o("product_id", x.get("id"), "sku_name_list", x.get("sku_name_list"), "sku_list", x.getJSONArray("skus").stream()
+					.map(k -> put(copy((JSONObject) k), "sku_info", JSON.toJSONString(((JSONObject) k).get("sku_info")))).toList()));
 		}
 		case "product/list_comment":
 			product(p.get("product_id"));
 			return list(s("comments").filter(x -> eq(x.get("product_id"), p.get("product_id"))).sorted(newest("id")).map(x -> {
 				JSONObject w = row("users", "id", x.get("user_id"));
-				return copy(x).fluentPut("nick_name", w.get("nick_name")).fluentPut("head_pic", w.get("head_pic"));
+				return put(copy(x), "nick_name", w.get("nick_name"), "head_pic", w.get("head_pic"));
 			}).toList(), p);
 		case "product/add_comment":
 			must(row("users", "id", p.get("user_id")) != null, "100", "用户没有登录！");
 			must(!blank(p.get("comment")), "1", "请输入评论内容");
-			t("comments").add(new JSONObject().fluentPut("id", id()).fluentPut("product_id", product(p.get("product_id")).get("id"))
-					.fluentPut("user_id", Integer.parseInt(p.get("user_id"))).fluentPut("comment", p.get("comment")).fluentPut("create_time", now()));
+			t("comments").add(o("id", id(), "product_id", product(p.get("product_id")).get("id"),
+					"user_id", Integer.parseInt(p.get("user_id")), "comment", p.get("comment"), "create_time", now()));
 			return ok(null);
 		case "product/product_reserve": {
 			u = login(p, "100");
@@ -381,21 +380,20 @@ public class ShopServer {
 			return list(s("articles").sorted(Comparator.comparingInt(x -> x.getIntValue("sort_id"))).toList(), p);
 		// cart
 		case "cart/add_cart": {
-			u = login(p, "100");
-			JSONObject x = product(p.get("product_id"));
+			JSONObject w = login(p, "100"), x = product(p.get("product_id"));
 			int n = Integer.parseInt(p.get("count")), bt = Integer.parseInt(def(p.get("buy_type"), "1"));
 			String mode = def(p.get("despatch_mode"), x.getJSONObject("product_details").getJSONArray("despatch_list").getString(0));
 			must(n > 0, "1", "请选择数量");
 			must(price(x, bt) >= 0, "1", "抢购已结束");
 			JSONObject k = sku(x, Integer.parseInt(def(p.get("sku_id"), "0")), n);
 			must(k != null, "1", x.getString("product_name") + "库存不足");
-			JSONObject w = u;
 			JSONObject c = s("cart").filter(r -> eq(r.get("user_id"), w.get("id")) && eq(r.get("product_id"), x.get("id"))
-					&& eq(r.get("sku_id"), k.get("id")) && eq(r.get("buy_type"), bt) && eq(r.get("despatch_mode"), mode)).findFirst().orElse(null);
+					&& eq(r.get("sku_id"), k.get("id")) && eq(r.get("buy_type"), bt) && eq(r.get("despatch_mode"), mode))
+					.findFirst().orElse(null);
+			must((c == null ? 0 : c.getIntValue("count")) + n <= k.getIntValue("stock"), "1", x.getString("product_name") + "库存不足");
 			if (c == null)
-				t("cart").add(c = new JSONObject().fluentPut("id", id()).fluentPut("user_id", u.get("id")).fluentPut("product_id", x.get("id"))
-						.fluentPut("sku_id", k.get("id")).fluentPut("buy_type", bt).fluentPut("despatch_mode", mode).fluentPut("count", 0));
-			must(c.getIntValue("count") + n <= k.getIntValue("stock"), "1", x.getString("product_name") + "库存不足");
+				t("cart").add(c = o("id", id(), "user_id", w.get("id"), "product_id", x.get("id"), "sku_id", k.get("id"),
+						"buy_type", bt, "despatch_mode", mode, "count", 0));
 			c.put("count", c.getIntValue("count") + n);
 			return ok(null);
 		}
@@ -410,19 +408,17 @@ public class ShopServer {
 		case "cart/view_cart":
 			return list(mine("cart", login(p, "100")).stream().map(c -> {
 				JSONObject x = product(c.get("product_id")), k = sku(x, c.getIntValue("sku_id"), 0);
-				return pick(c, "id", "sku_id", "buy_type", "despatch_mode").fluentPut("product_id", x.getString("id"))
-						.fluentPut("product_name", x.get("product_name")).fluentPut("product_image", x.get("product_image"))
-						.fluentPut("count", c.getString("count")).fluentPut("discount", money(price(x, c.getIntValue("buy_type"))))
-						.fluentPut("stock", k.get("stock")).fluentPut("sku_dto", new JSONObject().fluentPut("stock", k.get("stock"))
-								.fluentPut("sku_info", JSON.toJSONString(k.get("sku_info"))));
+				return put(pick(c, "id", "sku_id", "buy_type", "despatch_mode"), "product_id", x.getString("id"),
+						"product_name", x.get("product_name"), "product_image", x.get("product_image"), "count", c.getString("count"),
+						"discount", money(price(x, c.getIntValue("buy_type"))), "stock", k.get("stock"),
+						"sku_dto", o("stock", k.get("stock"), "sku_info", JSON.toJSONString(k.get("sku_info"))));
 			}).toList(), p);
 		// addresses
 		case "consignee/list_consignee":
 			return list(mine("consignees", login(p, "100")).stream().sorted(newest("is_default")).map(this::address).toList(), p);
 		case "consignee/new_consignee": {
 			u = login(p, "100");
-			JSONObject c = new JSONObject().fluentPut("id", id()).fluentPut("user_id", u.get("id"))
-					.fluentPut("is_default", mine("consignees", u).isEmpty() ? 1 : 0);
+			JSONObject c = o("id", id(), "user_id", u.get("id"), "is_default", mine("consignees", u).isEmpty() ? 1 : 0);
 			t("consignees").add(consignee(c, p));
 			return ok(address(c));
 		}
@@ -439,10 +435,11 @@ public class ShopServer {
 			return ok(db.get("express"));
 		case "order/new_order": {
 			JSONObject o = order(login(p, "100"), p);
-			return ok(new JSONObject().fluentPut("id", o.getString("id")).fluentPut("order_id", o.get("order_id")).fluentPut("order_amount", o.get("order_amount")));
+			return ok(o("id", o.getString("id"), "order_id", o.get("order_id"), "order_amount", o.get("order_amount")));
 		}
 		case "order/list_order":
-			return list(mine("orders", login(p, "100")).stream().filter(o -> blank(p.get("state")) ? o.getIntValue("state") != -1 : eq(o.get("state"), p.get("state")))
+			return list(mine("orders", login(p, "100")).stream()
+					.filter(o -> blank(p.get("state")) ? o.getIntValue("state") != -1 : eq(o.get("state"), p.get("state")))
 					.sorted(newest("create_time")).toList(), p);
 		case "order/get_order":
 			return ok(own("orders", login(p, "100"), p.get("id"), "订单不存在"));
@@ -457,7 +454,7 @@ public class ShopServer {
 				}
 				JSONObject v = row("vouchers", "id", o.get("voucher_id"));
 				if (v != null)
-					v.fluentPut("state", "1").fluentPut("use_time", "");
+					put(v, "state", "1", "use_time", "");
 			}
 			JSONObject a = row("users", "id", o.get("agent_id"));
 			if (to == 3 && a != null) {
@@ -470,18 +467,17 @@ public class ShopServer {
 		case "order/query_express": {
 			JSONObject o = s("orders").filter(x -> eq(x.get("order_id"), p.get("order_id"))).findFirst().orElse(null);
 			must(o != null && o.get("express") != null, "1", "暂无物流信息");
-			return list(List.of(copy(o.getJSONObject("express")).fluentPut("order_id", o.get("order_id"))
-					.fluentPut("product_list", o.get("product_list"))), p);
+			return list(List.of(put(copy(o.getJSONObject("express")), "order_id", o.get("order_id"), "product_list", o.get("product_list"))), p);
 		}
 		// balance and payment
 		case "balance/user_balance":
 			u = login(p, "100");
-			return ok(new JSONObject().fluentPut("balance", u.get("balance")).fluentPut("pay_password", blank(u.getString("pay_password")) ? "" : "******"));
+			return ok(o("balance", u.get("balance"), "pay_password", blank(u.getString("pay_password")) ? "" : "******"));
 		case "balance/balance_info": {
 			JSONObject w = login(p, "100");
-			return ok(new JSONObject().fluentPut("balance", w.get("balance")).fluentPut("commission", w.get("commission"))
-					.fluentPut("voucher_count", mine("vouchers", w).stream().filter(v -> eq(v.get("state"), "1")).count())
-					.fluentPut("deposit_time", mine("records", w).stream().filter(r -> r.getIntValue("type") == 1)
+			return ok(o("balance", w.get("balance"), "commission", w.get("commission"),
+					"voucher_count", mine("vouchers", w).stream().filter(v -> eq(v.get("state"), "1")).count(),
+					"deposit_time", mine("records", w).stream().filter(r -> r.getIntValue("type") == 1)
 							.mapToLong(r -> r.getLongValue("create_time")).max().orElse(0)));
 		}
 		case "balance/balance_record":
@@ -498,7 +494,7 @@ public class ShopServer {
 				double m = Double.parseDouble(p.get("money_amount"));
 				must(m > 0, "1", "请输入充值金额");
 				// Alipay and WeChat take this money in their own SDKs; nothing is credited here
-				return ok(new JSONObject().fluentPut("money_amount", m).fluentPut("record_num", "R" + id()));
+				return ok(o("money_amount", m, "record_num", "R" + id()));
 			}
 			JSONObject c = row("cards", "card_num", p.get("card_num"));
 			must(c != null && c.getIntValue("state") == 1, "1", "充值卡不可用");
@@ -513,19 +509,19 @@ public class ShopServer {
 			login(p, "100").put("pay_password", p.get("password"));
 			return ok(null);
 		case "balance/balance_pay": {
-			u = login(p, "100");
-			JSONObject w = u;
-			JSONObject o = s("orders").filter(x -> eq(x.get("order_id"), p.get("order_id")) && eq(x.get("user_id"), w.get("id"))).findFirst().orElse(null);
+			JSONObject w = login(p, "100");
+			JSONObject o = s("orders").filter(x -> eq(x.get("order_id"), p.get("order_id")) && eq(x.get("user_id"), w.get("id")))
+					.findFirst().orElse(null);
 			must(o != null && o.getIntValue("state") == 0, "1", "订单不存在或已支付");
 			double m = o.getDoubleValue("order_amount");
-			if (blank(u.getString("pay_password")) || !eq(u.get("pay_password"), p.get("pay_password")))
-				return env("1", "支付密码错误").fluentPut("result", 1);
-			if (u.getDoubleValue("balance") < m)
-				return env("1", "余额不足").fluentPut("result", 2);
-			u.put("balance", round(u.getDoubleValue("balance") - m));
+			if (blank(w.getString("pay_password")) || !eq(w.get("pay_password"), p.get("pay_password")))
+				return put(env("1", "支付密码错误"), "result", 1);
+			if (w.getDoubleValue("balance") < m)
+				return put(env("1", "余额不足"), "result", 2);
+			w.put("balance", round(w.getDoubleValue("balance") - m));
 			o.put("state", 1);
-			record(u, 2, 0, m, o.getString("order_id"), "");
-			message(u, "订单支付成功", "订单" + o.get("order_id") + "已支付" + money(m) + "元，我们会尽快为您发货。");
+			record(w, 2, 0, m, o.getString("order_id"), "");
+			message(w, "订单支付成功", "订单" + o.get("order_id") + "已支付" + money(m) + "元，我们会尽快为您发货。");
 			return ok(0);
 		}
 		case "balance/commission_balance": {
@@ -554,9 +550,8 @@ public class ShopServer {
 			String key = u.get("id") + ":" + c.get("code");
 			must(!t("redeemed").contains(key), "1", "优惠码已经使用过了");
 			t("redeemed").add(key);
-			t("vouchers").add(pick(c, "voucher_money", "min_amount", "purse_pic", "bill_pic").fluentPut("id", id()).fluentPut("user_id", u.get("id"))
-					.fluentPut("state", "1").fluentPut("source_type", "2").fluentPut("use_time", "")
-					.fluentPut("validity_date", LocalDate.now().plusDays(c.getIntValue("days")).toString()));
+			t("vouchers").add(put(pick(c, "voucher_money", "min_amount", "purse_pic", "bill_pic"), "id", id(), "user_id", u.get("id"),
+					"state", "1", "source_type", "2", "use_time", "", "validity_date", LocalDate.now().plusDays(c.getIntValue("days")).toString()));
 			return ok(null);
 		}
 		// agents
@@ -569,7 +564,7 @@ public class ShopServer {
 			must(agent(u), "-1", "您还不是超级会员");
 			JSONObject s = u.getJSONObject("super_info");
 			if (s == null)
-				u.put("super_info", s = new JSONObject().fluentPut("id", u.get("id")).fluentPut("state", 1));
+				u.put("super_info", s = o("id", u.get("id"), "state", 1));
 			for (String k : new String[] {"payee", "payee_account", "real_name", "wx_account", "resident_area", "pay_bank"})
 				if (p.get(k) != null)
 					s.put(k, p.get(k));
@@ -578,14 +573,14 @@ public class ShopServer {
 		case "super/extract_info": {
 			JSONObject w = login(p, "100");
 			List<JSONObject> team = team(w), low = rows("users", "presenter_code", w.get("proper_code"));
-			return ok(new JSONObject().fluentPut("user_id", w.get("id")).fluentPut("agent_level", w.getIntValue("agent_level"))
-					.fluentPut("lower_count", low.size()).fluentPut("gold_count", low.stream().filter(x -> eq(x.get("agent_level"), 2)).count())
-					.fluentPut("silver_count", low.stream().filter(x -> eq(x.get("agent_level"), 3)).count()).fluentPut("order_count", team.size())
-					.fluentPut("order_amount", round(team.stream().mapToDouble(o -> o.getDoubleValue("order_amount")).sum()))
-					.fluentPut("acquire_money", round(mine("extracts", w).stream().mapToDouble(x -> x.getDoubleValue("extract_money")).sum()))
-					.fluentPut("advisable_money", w.get("commission")).fluentPut("extract_false", w.getDoubleValue("commission") > 0 ? 1 : 0)
-					.fluentPut("future_money", round(team.stream().filter(o -> o.getIntValue("state") < 3).mapToDouble(o -> o.getDoubleValue("commission")).sum()))
-					.fluentPut("ruel_desc", db.get("rule_desc")));
+			return ok(o("user_id", w.get("id"), "agent_level", w.getIntValue("agent_level"), "lower_count", low.size(),
+					"gold_count", low.stream().filter(x -> eq(x.get("agent_level"), 2)).count(),
+					"silver_count", low.stream().filter(x -> eq(x.get("agent_level"), 3)).count(),
+					"order_count", team.size(), "order_amount", round(team.stream().mapToDouble(o -> o.getDoubleValue("order_amount")).sum()),
+					"acquire_money", round(mine("extracts", w).stream().mapToDouble(x -> x.getDoubleValue("extract_money")).sum()),
+					"advisable_money", w.get("commission"), "extract_false", w.getDoubleValue("commission") > 0 ? 1 : 0,
+					"future_money", round(team.stream().filter(o -> o.getIntValue("state") < 3).mapToDouble(o -> o.getDoubleValue("commission")).sum()),
+					"ruel_desc", db.get("rule_desc")));
 		}
 		case "super/extract_apply": {
 			u = login(p, "100");
@@ -603,10 +598,12 @@ public class ShopServer {
 		case "super/list_order": {
 			JSONObject w = login(p, "100");
 			String st = def(p.get("search_type"), "2");
-			long from = blank(p.get("start_time")) ? 0 : ms(p.get("start_time")), to = blank(p.get("end_time")) ? Long.MAX_VALUE : ms(p.get("end_time")) + 86400000L;
-			Comparator<JSONObject> by = Comparator.comparingDouble(o -> o.getDoubleValue("2".equals(p.get("order_by")) ? "order_amount" : "create_time"));
-			return list(s("orders").filter(o -> "4".equals(st) ? eq(o.get("user_id"), w.get("id")) : eq(o.get("agent_id"), w.get("id"))
-					&& agent(row("users", "id", o.get("user_id"))) == "3".equals(st))
+			long from = blank(p.get("start_time")) ? 0 : ms(p.get("start_time"));
+			long to = blank(p.get("end_time")) ? Long.MAX_VALUE : ms(p.get("end_time")) + 86400000L;
+			String key = "2".equals(p.get("order_by")) ? "order_amount" : "create_time";
+			Comparator<JSONObject> by = Comparator.comparingDouble(o -> o.getDoubleValue(key));
+			return list(s("orders").filter(o -> "4".equals(st) ? eq(o.get("user_id"), w.get("id"))
+					: eq(o.get("agent_id"), w.get("id")) && agent(row("users", "id", o.get("user_id"))) == "3".equals(st))
 					.filter(o -> blank(p.get("state")) ? o.getIntValue("state") != -1 : eq(o.get("state"), p.get("state")))
 					.filter(o -> blank(p.get("user_id")) || eq(o.get("user_id"), p.get("user_id")))
 					.filter(o -> blank(p.get("order_type")) || eq(o.get("order_type"), p.get("order_type")))
@@ -614,18 +611,19 @@ public class ShopServer {
 					.filter(o -> o.getLongValue("create_time") >= from && o.getLongValue("create_time") < to)
 					.sorted("1".equals(p.get("sort_by")) ? by : by.reversed()).map(o -> {
 						JSONObject b = row("users", "id", o.get("user_id"));
-						return pick(o, "id", "order_id", "create_time", "order_amount", "commission", "state", "order_type", "product_list")
-								.fluentPut("user_name", b.get("nick_name")).fluentPut("account", b.get("account"));
+						return put(pick(o, "id", "order_id", "create_time", "order_amount", "commission", "state", "order_type", "product_list"),
+								"user_name", b.get("nick_name"), "account", b.get("account"));
 					}).toList(), p);
 		}
 		case "super/group_stat":
-			return list(rows("users", "presenter_code", login(p, "100").get("proper_code")).stream().filter(x -> eq(x.get("agent_level"), p.get("agent_level"))).map(x -> {
-				List<JSONObject> os = s("orders").filter(o -> o.getIntValue("state") > 0 && (eq(o.get("user_id"), x.get("id")) || eq(o.get("agent_id"), x.get("id"))))
-						.toList();
-				return new JSONObject().fluentPut("user_id", x.get("id")).fluentPut("user_name", x.get("nick_name")).fluentPut("head_pic", x.get("head_pic"))
-						.fluentPut("agent_level", x.getIntValue("agent_level")).fluentPut("lower_count", rows("users", "presenter_code", x.get("proper_code")).size())
-						.fluentPut("order_count", os.size()).fluentPut("order_amount", (int) os.stream().mapToDouble(o -> o.getDoubleValue("order_amount")).sum());
-			}).toList(), p);
+			return list(rows("users", "presenter_code", login(p, "100").get("proper_code")).stream()
+					.filter(x -> eq(x.get("agent_level"), p.get("agent_level"))).map(x -> {
+						List<JSONObject> os = s("orders").filter(o -> o.getIntValue("state") > 0
+								&& (eq(o.get("user_id"), x.get("id")) || eq(o.get("agent_id"), x.get("id")))).toList();
+						return o("user_id", x.get("id"), "user_name", x.get("nick_name"), "head_pic", x.get("head_pic"),
+								"agent_level", x.getIntValue("agent_level"), "lower_count", rows("users", "presenter_code", x.get("proper_code")).size(),
+								"order_count", os.size(), "order_amount", (int) os.stream().mapToDouble(o -> o.getDoubleValue("order_amount")).sum());
+					}).toList(), p);
 		// messages
 		case "jpush/user_notread_message":
 			return ok(mine("messages", login(p, "100")).stream().filter(m -> m.getIntValue("state") == 0).count());
@@ -647,8 +645,7 @@ public class ShopServer {
 		// real-name identities
 		case "user/save_authenticate": {
 			u = login(p, "100");
-			JSONObject i = new JSONObject().fluentPut("id", id()).fluentPut("user_id", u.get("id"))
-					.fluentPut("is_default", mine("identities", u).isEmpty() ? 1 : 0);
+			JSONObject i = o("id", id(), "user_id", u.get("id"), "is_default", mine("identities", u).isEmpty() ? 1 : 0);
 			t("identities").add(identity(i, p));
 			return ok(i);
 		}
@@ -688,12 +685,12 @@ public class ShopServer {
 			if (live.isEmpty())
 				return ok(null);
 			Object slot = live.get(0).get("start_time");
-			return ok(new JSONObject().fluentPut("start_time", slot).fluentPut("promotion_list", live.stream()
+			return ok(o("start_time", slot, "promotion_list", live.stream()
 					.filter(x -> eq(x.get("start_time"), slot) && x.getIntValue("home_flag") == 1).map(x -> promo(x, null)).toList()));
 		}
 		case "promotion/promotion_time":
-			return list(live().stream().map(x -> x.getLongValue("start_time")).distinct().map(t -> new JSONObject().fluentPut("start_time", t)
-					.fluentPut("current_flag", t <= System.currentTimeMillis() ? 1 : 0)).toList(), p);
+			return list(live().stream().map(x -> x.getLongValue("start_time")).distinct()
+					.map(t -> o("start_time", t, "current_flag", t <= System.currentTimeMillis() ? 1 : 0)).toList(), p);
 		case "promotion/list_promotion":
 			return list(live().stream().filter(x -> eq(x.get("start_time"), p.get("start_time"))).map(x -> promo(x, user(p))).toList(), p);
 		case "promotion/product_promotion":
@@ -726,8 +723,8 @@ public class ShopServer {
 		case "wish/save_product": {
 			u = login(p, "100");
 			must(!blank(p.get("product_desc")), "1", "请描述您想要的商品");
-			JSONObject w = new JSONObject().fluentPut("id", id()).fluentPut("user_id", u.get("id")).fluentPut("product_desc", p.get("product_desc"))
-					.fluentPut("pic_urls", def(p.get("pic_urls"), "")).fluentPut("create_time", System.currentTimeMillis());
+			JSONObject w = o("id", id(), "user_id", u.get("id"), "product_desc", p.get("product_desc"),
+					"pic_urls", def(p.get("pic_urls"), ""), "create_time", System.currentTimeMillis());
 			t("wishes").add(w);
 			return ok(w);
 		}
@@ -741,7 +738,7 @@ public class ShopServer {
 		case "feedback/new_suggestion":
 			u = login(p, "100");
 			must(!blank(p.get("suggestion")), "1", "请输入您的意见");
-			t("suggestions").add(new JSONObject().fluentPut("user_id", u.get("id")).fluentPut("suggestion", p.get("suggestion")).fluentPut("create_time", now()));
+			t("suggestions").add(o("user_id", u.get("id"), "suggestion", p.get("suggestion"), "create_time", now()));
 			return ok(null);
 		default:
 			return null;
@@ -773,9 +770,8 @@ public class ShopServer {
 			must(n > 0 && k != null, "1", x.getString("product_name") + "库存不足");
 			double price = price(x, bt);
 			must(price >= 0, "1", "抢购已结束");
-			items.add(new JSONObject().fluentPut("product_id", x.get("id")).fluentPut("product_name", x.get("product_name"))
-					.fluentPut("product_image", x.get("product_image")).fluentPut("discount", money(price)).fluentPut("count", n)
-					.fluentPut("despatch_mode", mode).fluentPut("sku_id", k.get("id")).fluentPut("buy_type", bt));
+			items.add(o("product_id", x.get("id"), "product_name", x.get("product_name"), "product_image", x.get("product_image"),
+					"discount", money(price), "count", n, "despatch_mode", mode, "sku_id", k.get("id"), "buy_type", bt));
 			skus.add(k);
 			total += price * n;
 			card |= mode.contains("直邮包税");
@@ -797,15 +793,14 @@ public class ShopServer {
 					&& eq(r.get("sku_id"), it.get("sku_id")) && eq(r.get("buy_type"), it.get("buy_type")));
 		}
 		if (v != null)
-			v.fluentPut("state", "2").fluentPut("use_time", LocalDate.now().toString());
+			put(v, "state", "2", "use_time", LocalDate.now().toString());
 		int oid = id();
-		JSONObject o = new JSONObject().fluentPut("id", oid).fluentPut("order_id", String.format("%tY%<tm%<td%06d", new java.util.Date(), oid))
-				.fluentPut("user_id", u.get("id")).fluentPut("state", 0).fluentPut("order_type", 1).fluentPut("create_time", System.currentTimeMillis())
-				.fluentPut("total_amount", round(total)).fluentPut("fare", (int) fare).fluentPut("voucher_id", v == null ? null : v.get("id"))
-				.fluentPut("voucher_money", coupon).fluentPut("order_amount", round(Math.max(0, total + fare - coupon)))
-				.fluentPut("message", def(p.get("message"), "")).fluentPut("consignee_dto", address(c)).fluentPut("authenticate_dto", id)
-				.fluentPut("express_com", def(p.get("express_com"), "")).fluentPut("express_time", def(p.get("express_time"), ""))
-				.fluentPut("product_list", items).fluentPut("agent_id", a == null ? null : a.get("id")).fluentPut("commission", round(commission));
+		JSONObject o = o("id", oid, "order_id", String.format("%tY%<tm%<td%06d", new java.util.Date(), oid), "user_id", u.get("id"),
+				"state", 0, "order_type", 1, "create_time", System.currentTimeMillis(), "total_amount", round(total), "fare", (int) fare,
+				"voucher_id", v == null ? null : v.get("id"), "voucher_money", coupon, "order_amount", round(Math.max(0, total + fare - coupon)),
+				"message", def(p.get("message"), ""), "consignee_dto", address(c), "authenticate_dto", id, "product_list", items,
+				"express_com", def(p.get("express_com"), ""), "express_time", def(p.get("express_time"), ""),
+				"agent_id", a == null ? null : a.get("id"), "commission", round(commission));
 		t("orders").add(o);
 		return o;
 	}
@@ -860,8 +855,7 @@ public class ShopServer {
 	}
 
 	private void message(JSONObject u, String title, String text) {
-		t("messages").add(new JSONObject().fluentPut("id", id()).fluentPut("user_id", u.get("id")).fluentPut("title", title)
-				.fluentPut("message", text).fluentPut("create_time", now()).fluentPut("state", 0));
+		t("messages").add(o("id", id(), "user_id", u.get("id"), "title", title, "message", text, "create_time", now(), "state", 0));
 	}
 
 	// ---- parenting
@@ -871,13 +865,13 @@ public class ShopServer {
 		String s = u == null ? "" : u.getJSONObject("child").getString("birth_date");
 		s = blank(s) ? p.get("birth_date") : s;
 		must(!blank(s), "1", "请先设置宝宝生日或预产期");
-		String[] d = s.trim().split("\\D+");
-		return LocalDate.of(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
+		return date(s);
 	}
 
 	/** Whole months of age, negative before birth. */
 	private static long months(LocalDate birth) {
-		return birth.isAfter(LocalDate.now()) ? -ChronoUnit.DAYS.between(LocalDate.now(), birth) / 30 - 1 : Period.between(birth, LocalDate.now()).toTotalMonths();
+		LocalDate now = LocalDate.now();
+		return birth.isAfter(now) ? -ChronoUnit.DAYS.between(now, birth) / 30 - 1 : Period.between(birth, now).toTotalMonths();
 	}
 
 	private JSONObject stage(long months) {
@@ -933,9 +927,9 @@ public class ShopServer {
 
 	/** A product as the product lists show it. */
 	private static JSONObject item(JSONObject x, JSONObject u) {
-		return pick(x, "id", "product_name", "product_image", "product_code", "product_desc", "discount", "sales_price", "mark", "product_type",
-				"sale_count", "tax_free", "type_code").fluentPut("stock", stock(x)).fluentPut("collect_flag", String.valueOf(fav(u, x)))
-				.fluentPut("product_details", pick(x.getJSONObject("product_details"), "product_poster"));
+		return put(pick(x, "id", "product_name", "product_image", "product_code", "product_desc", "discount", "sales_price", "mark",
+				"product_type", "sale_count", "tax_free", "type_code"), "stock", stock(x), "collect_flag", String.valueOf(fav(u, x)),
+				"product_details", pick(x.getJSONObject("product_details"), "product_poster"));
 	}
 
 	/** Unit price: the running flash-sale price for buy type 2 (-1 when none runs), else the shop price. */
@@ -943,22 +937,23 @@ public class ShopServer {
 		if (buyType != 2)
 			return x.getDoubleValue("discount");
 		long now = System.currentTimeMillis();
-		return s("promotions").filter(m -> eq(m.get("product_id"), x.get("id")) && m.getLongValue("start_time") <= now && now < m.getLongValue("end_time"))
-				.mapToDouble(m -> m.getDoubleValue("promotion_price")).findFirst().orElse(-1);
+		return s("promotions").filter(m -> eq(m.get("product_id"), x.get("id")) && m.getLongValue("start_time") <= now
+				&& now < m.getLongValue("end_time")).mapToDouble(m -> m.getDoubleValue("promotion_price")).findFirst().orElse(-1);
 	}
 
 	/** Flash sales not yet over, by start time. */
 	private List<JSONObject> live() {
 		long now = System.currentTimeMillis();
-		return s("promotions").filter(x -> x.getLongValue("end_time") > now).sorted(Comparator.comparingLong((JSONObject x) -> x.getLongValue("start_time"))
-				.thenComparingInt(x -> x.getIntValue("sort_id"))).toList();
+		return s("promotions").filter(x -> x.getLongValue("end_time") > now)
+				.sorted(Comparator.comparingLong((JSONObject x) -> x.getLongValue("start_time")).thenComparingInt(x -> x.getIntValue("sort_id")))
+				.toList();
 	}
 
 	private JSONObject promo(JSONObject m, JSONObject u) {
 		JSONObject x = product(m.get("product_id"));
-		return copy(m).fluentPut("product_name", x.get("product_name")).fluentPut("pic_url", x.get("product_image"))
-				.fluentPut("product_price_dto", x.get("product_price_dto")).fluentPut("currTime", System.currentTimeMillis())
-				.fluentPut("reserve_flag", u != null && arr(u, "reminders").contains(m.get("id")) ? 1 : 0);
+		return put(copy(m), "product_name", x.get("product_name"), "pic_url", x.get("product_image"),
+				"product_price_dto", x.get("product_price_dto"), "currTime", System.currentTimeMillis(),
+				"reserve_flag", u != null && arr(u, "reminders").contains(m.get("id")) ? 1 : 0);
 	}
 
 	// ---- addresses, identities, money
@@ -967,19 +962,20 @@ public class ShopServer {
 		must(!blank(p.get("consignee_name")), "1", "请输入收件人！");
 		phone(p.get("consignee_mobile"));
 		must(!blank(p.get("details_address")), "1", "请输入详细地址！");
+		must(db.getJSONObject("areas").containsKey(p.get("area_code")), "1", "请选择所在地区");
 		set(c, p, "consignee_name", "consignee_mobile", "details_address", "area_code");
 		c.put("consignee_tel", def(p.get("consignee_tel"), ""));
 		return c;
 	}
 
 	private JSONObject address(JSONObject c) {
-		return copy(c).fluentPut("area_address", Objects.toString(db.getJSONObject("areas").get(c.get("area_code")), ""));
+		return put(copy(c), "area_address", Objects.toString(db.getJSONObject("areas").get(c.get("area_code")), ""));
 	}
 
 	private static JSONObject identity(JSONObject i, Map<String, String> p) {
 		must(!blank(p.get("real_name")), "1", "请输入真实姓名");
 		must(def(p.get("id_card"), "").matches("\\d{17}[\\dXx]"), "1", "请输入正确的身份证号码");
-		return i.fluentPut("real_name", p.get("real_name")).fluentPut("id_card", p.get("id_card").toUpperCase());
+		return put(i, "real_name", p.get("real_name"), "id_card", p.get("id_card").toUpperCase());
 	}
 
 	/** Removes a row; when it was the default, the user's first remaining row becomes the default. */
@@ -1009,9 +1005,8 @@ public class ShopServer {
 	/** A balance record: type 1 money in (deposit_type 3 prepaid card, 4 commission), type 2 money out. */
 	private JSONObject record(JSONObject u, int type, int depositType, double m, String orderId, String card) {
 		int id = id();
-		JSONObject r = new JSONObject().fluentPut("id", id).fluentPut("record_num", "R" + id).fluentPut("user_id", u.get("id"))
-				.fluentPut("type", type).fluentPut("deposit_type", depositType).fluentPut("money_amount", m).fluentPut("balance", u.get("balance"))
-				.fluentPut("order_id", orderId).fluentPut("card_num", card).fluentPut("create_time", System.currentTimeMillis());
+		JSONObject r = o("id", id, "record_num", "R" + id, "user_id", u.get("id"), "type", type, "deposit_type", depositType,
+				"money_amount", m, "balance", u.get("balance"), "order_id", orderId, "card_num", card, "create_time", System.currentTimeMillis());
 		t("records").add(r);
 		return r;
 	}
@@ -1020,10 +1015,10 @@ public class ShopServer {
 	private void extract(JSONObject u, int type, int state, double m) {
 		JSONObject s = u.getJSONObject("super_info");
 		long now = System.currentTimeMillis();
-		t("extracts").add(new JSONObject().fluentPut("id", id()).fluentPut("user_id", u.get("id")).fluentPut("account", u.get("account"))
-				.fluentPut("type", type).fluentPut("state", state).fluentPut("extract_money", String.valueOf(m)).fluentPut("extract_time", now)
-				.fluentPut("deal_time", state == 1 ? now : 0).fluentPut("deal_desc", state == 1 ? "已转入余额" : "审核中")
-				.fluentPut("payee", s == null ? "" : s.get("payee")).fluentPut("payee_account", s == null ? "" : s.get("payee_account")));
+		t("extracts").add(o("id", id(), "user_id", u.get("id"), "account", u.get("account"), "type", type, "state", state,
+				"extract_money", String.valueOf(m), "extract_time", now, "deal_time", state == 1 ? now : 0,
+				"deal_desc", state == 1 ? "已转入余额" : "审核中", "payee", s == null ? "" : s.get("payee"),
+				"payee_account", s == null ? "" : s.get("payee_account")));
 	}
 
 	/** Paid orders of the customers an agent brought in. */
@@ -1031,17 +1026,12 @@ public class ShopServer {
 		return s("orders").filter(o -> eq(o.get("agent_id"), u.get("id")) && o.getIntValue("state") > 0).toList();
 	}
 
-	/** The prepaid card's password, 3DES (ECB, PKCS5) under "XXXXXXXX" + des_password, Base64 or hex. */
+	/** The prepaid card's password as the app sends it: 3DES (ECB, PKCS5) under "XXXXXXXX" + des_password, in Base64. */
 	private static boolean cardPassword(JSONObject c, String sent) {
 		try {
 			Cipher des = Cipher.getInstance("DESede/ECB/PKCS5Padding");
 			des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(("XXXXXXXX" + c.getString("des_password")).getBytes(UTF_8), "DESede"));
-			byte[] b = des.doFinal(c.getString("password").getBytes(UTF_8));
-			StringBuilder hex = new StringBuilder();
-			for (byte x : b)
-				hex.append(String.format("%02x", x));
-			sent = sent.replaceAll("\\s", "");
-			return sent.equals(Base64.getEncoder().encodeToString(b)) || sent.equalsIgnoreCase(hex.toString());
+			return sent.trim().equals(Base64.getEncoder().encodeToString(des.doFinal(c.getString("password").getBytes(UTF_8))));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
@@ -1102,8 +1092,9 @@ public class ShopServer {
 				times(v, t0);
 				String end = k.substring(k.lastIndexOf('_') + 1);
 				if (v instanceof Integer n && List.of("min", "at", "day").contains(end) && m.remove(k) != null)
-					m.put(k.substring(0, k.lastIndexOf('_')), end.equals("min") ? t0 + n * 60000L : end.equals("day") ? LocalDate.now().plusDays(n).toString()
-							: LocalDateTime.now().plusMinutes(n).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+					m.put(k.substring(0, k.lastIndexOf('_')),
+							end.equals("min") ? t0 + n * 60000L : end.equals("day") ? LocalDate.now().plusDays(n).toString()
+							: LocalDateTime.now().plusMinutes(n).format(TEXT));
 			}
 	}
 
@@ -1124,12 +1115,11 @@ public class ShopServer {
 	}
 
 	private static JSONObject env(String code, String msg) {
-		return new JSONObject(true).fluentPut("ret_code", code).fluentPut("ret_msg", msg).fluentPut("result", null)
-				.fluentPut("result_list", new JSONArray()).fluentPut("total_count", 0);
+		return o("ret_code", code, "ret_msg", msg, "result", null, "result_list", new JSONArray(), "total_count", 0);
 	}
 
 	private static JSONObject ok(Object result) {
-		return env("0", "成功").fluentPut("result", result);
+		return put(env("0", "成功"), "result", result);
 	}
 
 	/** One page (page_num from 1; 0 is the first page too) of the list, with its total. */
@@ -1137,7 +1127,19 @@ public class ShopServer {
 		int size = Integer.parseInt(def(p.get("page_size"), "0")), num = Integer.parseInt(def(p.get("page_num"), "1"));
 		size = size > 0 ? size : Math.max(all.size(), 1);
 		int from = Math.min(Math.max(num - 1, 0) * size, all.size());
-		return env("0", "成功").fluentPut("result_list", new ArrayList<>(all.subList(from, Math.min(from + size, all.size())))).fluentPut("total_count", all.size());
+		List<?> page = new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+		return put(env("0", "成功"), "result_list", page, "total_count", all.size());
+	}
+
+	/** A new JSONObject of the key, value pairs. */
+	private static JSONObject o(Object... kv) {
+		return put(new JSONObject(true), kv);
+	}
+
+	private static JSONObject put(JSONObject o, Object... kv) {
+		for (int i = 0; i < kv.length; i += 2)
+			o.put((String) kv[i], kv[i + 1]);
+		return o;
 	}
 
 	private static JSONObject copy(JSONObject o) {
@@ -1176,12 +1178,17 @@ public class ShopServer {
 	}
 
 	private static String now() {
-		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+		return LocalDateTime.now().format(TEXT);
+	}
+
+	/** A date written as year, month and day with any separators, e.g. "2016-1-5" or "2016-01-05 00:00:00". */
+	private static LocalDate date(String s) {
+		String[] d = s.trim().split("\\D+");
+		return LocalDate.of(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
 	}
 
 	private static long ms(String s) {
-		String[] d = s.trim().split("\\D+");
-		return LocalDate.of(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2])).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+		return date(s).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
 	}
 
 	private static byte[] png() {

@@ -112,6 +112,10 @@ public class CartResultbean implements Serializable {
         this.buy_type = buy_type;
     }
 
+    public String getLocal_SKU_Info_Str() {
+        return local_SKU_Info_Str;
+    }
+
     public void setLocal_SKU_Info_Str(String local_SKU_Info_Str) {
         this.local_SKU_Info_Str = local_SKU_Info_Str;
     }

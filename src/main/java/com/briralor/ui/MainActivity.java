@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		} else {
 			ft.add(R.id.main_content, fragment);
 		}
-		ft.commitAllowingStateLoss();
+		ft.commitNowAllowingStateLoss();
 	}
 
 	/**

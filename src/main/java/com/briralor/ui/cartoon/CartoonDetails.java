@@ -165,7 +165,7 @@ public class CartoonDetails extends BaseActivity implements
 				// width.
 				if (mSelectPicPopupWindow != null)
 					mSelectPicPopupWindow.showAtLocation(
-							findViewById(R.id.cartoon_main_layout),
+							(View) findViewById(R.id.cartoon_main_layout),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

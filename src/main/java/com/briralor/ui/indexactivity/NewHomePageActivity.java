@@ -948,7 +948,7 @@ public class NewHomePageActivity extends BaseActivity implements
                                                 // The mask is shown together with the popup;
                                                 // onPopupWindowDismiss hides it again.
                                                 changeMaskVisable(View.VISIBLE);
-                                                skuWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                skuWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                             }
 
 

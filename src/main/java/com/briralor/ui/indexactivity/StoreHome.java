@@ -790,7 +790,7 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 						skuWindow.setOnDismissListener(new onPopupWindowDismiss());
 						if (skuWindow != null) {
 							changeMaskVisable(View.VISIBLE);
-							skuWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+							skuWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					}
 				}

@@ -320,7 +320,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 					shareBean, new CoustomPlatformActionListener());
 			// 显示窗口
 			mSharePopuwindow.showAtLocation(
-					findViewById(R.id.main_layout),
+					(View) findViewById(R.id.main_layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			// The listener is attached before showing, so any dismissal restores the background.
 			mSharePopuwindow.setOnDismissListener(new onPopupWindowDismiss());
@@ -330,7 +330,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 				// popup closes.
 				backgroundAlpha(0.3f);
 				mSharePopuwindow.showAtLocation(
-						findViewById(R.id.main_layout), Gravity.BOTTOM
+						(View) findViewById(R.id.main_layout), Gravity.BOTTOM
 								| Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 

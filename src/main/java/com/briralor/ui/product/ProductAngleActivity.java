@@ -168,7 +168,7 @@ public class ProductAngleActivity extends BaseActivity implements View.OnClickLi
 		shareBean.setShareTitleUrl(webUrl);
 
 		mSharePopuwindow = new SharePopuWindow(ProductAngleActivity.this, shareBean, new CoustomPlatformActionListener());
-		mSharePopuwindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+		mSharePopuwindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 		// Every way the popup closes, including the share callbacks below, ends here and restores
 		// full window opacity.
 		mSharePopuwindow.setOnDismissListener(new onPopupWindowDismiss());
@@ -176,7 +176,7 @@ public class ProductAngleActivity extends BaseActivity implements View.OnClickLi
 			// The window is dimmed to 0.3 while the popup is up; onPopupWindowDismiss puts it back
 			// to 1.
 			backgroundAlpha(0.3f);
-			mSharePopuwindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mSharePopuwindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 
 	}

@@ -575,12 +575,12 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 		shareBean.setShareUrl(superaccount_sharelink);
 		shareBean.setShareTitleUrl(superaccount_sharelink);
 		mSharePopuwindow = new SharePopuWindow(this, shareBean, new CoustomPlatformActionListener());
-		mSharePopuwindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		mSharePopuwindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		// Dismissing restores full window brightness after the 0.3 dim below.
 		mSharePopuwindow.setOnDismissListener(new onPopupWindowDismiss());
 		if (mSharePopuwindow != null) {
 			backgroundAlpha(0.3f);
-			mSharePopuwindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mSharePopuwindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 
@@ -614,7 +614,7 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 			skuWindow.setOnDismissListener(new onPopupWindowDismiss());
 			if (skuWindow != null) {
 				backgroundAlpha(0.3f);
-				skuWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				skuWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		} else {
 			Intent intent = new Intent(mContext, LoginActivity.class);
@@ -631,7 +631,7 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 			skuWindow.setOnDismissListener(new onPopupWindowDismiss());
 			if (skuWindow != null) {
 				backgroundAlpha(0.3f);
-				skuWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				skuWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		} else {
 			Intent intent = new Intent(mContext, LoginActivity.class);

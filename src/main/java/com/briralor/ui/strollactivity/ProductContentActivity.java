@@ -888,7 +888,7 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
     
     public void onClickPopuWindow(View view) {
         if (menuWindow != null)
-            menuWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            menuWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     
     

@@ -157,7 +157,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
 		
 		mSharePopuwindow =new SharePopuWindow(QiangGouActivity.this,shareBean,
 				new CoustomPlatformActionListener());
-		mSharePopuwindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		mSharePopuwindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		// Restores full opacity when the share popup closes, undoing the 0.3 dim below.
 		mSharePopuwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			
@@ -168,7 +168,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
 		});
 		if(null != mSharePopuwindow){
 			setWindowsAlpha(0.3f);
-			mSharePopuwindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mSharePopuwindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 	@Override
@@ -199,7 +199,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
 							}
 						});
 						setWindowsAlpha(0.3f);
-						skuWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						skuWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					}
 				}
 			}

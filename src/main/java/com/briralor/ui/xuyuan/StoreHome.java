@@ -714,7 +714,7 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 						if (skuWindow != null) {
 							changeMaskVisable(View.VISIBLE);
 							skuWindow.showAtLocation(
-								findViewById(R.id.main_layout),
+								(View) findViewById(R.id.main_layout),
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					}

@@ -669,7 +669,7 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 									// placed at the bottom centre.
 									skuWindow
 											.showAtLocation(
-													getActivity()
+													(View) getActivity()
 															.findViewById(
 																	R.id.main_layout),
 													Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

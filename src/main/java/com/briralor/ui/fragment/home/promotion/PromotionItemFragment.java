@@ -108,7 +108,7 @@ public class PromotionItemFragment extends Fragment {
 		tv_product_name.setText(promotionBean.getProduct_name());
 		// String.format uses the default locale, so the decimal separator can differ between
 		// devices.
-		tv_product_price.setText("¥ " + String.format("%.2f", promotionBean.getMarket_price()));
+		tv_product_price.setText("¥ " + String.format("%.2f", (float) promotionBean.getMarket_price()));
 		// setFlags replaces the paint's whole flag set with strike-through only, which crosses out
 		// the market price.
 		tv_product_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -117,7 +117,7 @@ public class PromotionItemFragment extends Fragment {
 		// the float division yield Infinity or NaN, and that is what gets printed.
 		float promotion_discount = ((float) promotionBean.getPromotion_price() / (float) promotionBean.getMarket_price()) * 10;
 		tv_product_discount_percent.setText(String.format("%.2f", promotion_discount) + "折");
-		tv_product_price_discount.setText("¥ " + String.format("%.2f", promotionBean.getPromotion_price()));
+		tv_product_price_discount.setText("¥ " + String.format("%.2f", (float) promotionBean.getPromotion_price()));
 
 		// Only the background depends on sale_count. The click listener below is attached either
 		// way.
