@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.briralor.app.App;
+import com.briralor.constant.BaseConstants;
+import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.utils.httputil.NetContext;
 
 import org.junit.After;
@@ -54,6 +57,20 @@ public abstract class AppDriver {
 		Field queue = NetContext.class.getDeclaredField("netContext");
 		queue.setAccessible(true);
 		queue.set(null, null);
+		newProcess();
+	}
+
+	/**
+	 * Drops what the app keeps only while its process lives (the login helper, which holds the
+	 * first screen that asked for it, the login flag and the login result), as a new start of the
+	 * app finds it.
+	 */
+	protected void newProcess() throws Exception {
+		Field login = RecordLogin.class.getDeclaredField("recordLogin");
+		login.setAccessible(true);
+		login.set(null, null);
+		BaseConstants.IS_LONGIN = false;
+		App.getApp().getTempDataMap().clear();
 	}
 
 	@After

@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.briralor.R;
+import com.briralor.bean.ReqVerifyCode;
 import com.briralor.bean.UpdatePasswordBean;
 import com.briralor.bean.Verify_Codebean;
 import com.briralor.getdate.CommonPost;
@@ -103,10 +104,10 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
 														@Override
 														public void onResponse(
 																String response) {
-															Verify_Codebean verifycodebean = JSON
+															ReqVerifyCode verifycodebean = JSON
 																	.parseObject(
 																			response,
-																			Verify_Codebean.class);
+																			ReqVerifyCode.class);
 															if (verifycodebean
 																	.getRet_code()
 																	.equals("0")) {
