@@ -29,8 +29,11 @@ import com.briralor.ui.excepiton.ExceptionActivity;
 import com.briralor.ui.mineactivity.EditPwActivity;
 import com.briralor.ui.mineactivity.MyInfo;
 import com.briralor.ui.mineactivity.ZoneActivity;
+import com.briralor.ui.registeractivity.CalculatorActivity;
 import com.briralor.ui.registeractivity.ForgotPwActivity;
+import com.briralor.ui.registeractivity.IdentitySelectActivity;
 import com.briralor.ui.registeractivity.MotherStateActivity;
+import com.briralor.ui.registeractivity.MotherToBeInfoActivity;
 import com.briralor.ui.registeractivity.RegisterPwSms_Activity;
 import com.briralor.ui.registeractivity.VerifyCodeActivity;
 
@@ -72,10 +75,11 @@ public class AccountJobsTest extends AppDriver {
 		ViewPager intro = view(next(10000), R.id.titles_viewpager);
 		intro.setCurrentItem(5);
 		pump(100);
-		// a tap on the last intro page (the one that leads on) opens the login
+		// a tap on the last intro page (the one that leads on) opens the identity choice, which offers the login
 		for (int i = 0; i < intro.getChildCount(); i++) {
 			intro.getChildAt(i).callOnClick();
 		}
+		click(next(5000), R.id.identityselect_tologin);
 		logIn((LoginActivity) next(5000), "13800000002", "abc123");
 		nextUntil(MainActivity.class, 5000);
 		newProcess();
@@ -118,6 +122,25 @@ public class AccountJobsTest extends AppDriver {
 		waitFor(5000, () -> "密码修改成功！".equals(toast()));
 		logIn((LoginActivity) next(2000), "13800000002", "newpw8");
 		nextUntil(MainActivity.class, 5000);
+	}
+
+	@Test
+	public void aPregnantVisitorWorksOutHerDueDateAndTheParentingPageGetsIt() throws Exception {
+		IdentitySelectActivity who = start(IdentitySelectActivity.class, new Intent().putExtra("register_ok", 1));
+		view(who, R.id.identityselect_radio1).performClick();
+		click(who, R.id.identityselect_next_button);
+		MotherToBeInfoActivity info = (MotherToBeInfoActivity) next(2000);
+		info.toCalculator(null);
+		Intent calc = nextIntent(2000);
+		CalculatorActivity calculator = start(CalculatorActivity.class, calc);
+		type(calculator, R.id.choicce2_last_tv, "2026-1-1");
+		click(calculator, R.id.take_result_button);
+		shadowOf(info).receiveResult(calc, shadowOf(calculator).getResultCode(), shadowOf(calculator).getResultIntent());
+		assertEquals("2026-10-08", text(info, R.id.Pregnantmother_yuchanqi));
+		click(info, R.id.mother_tobe_info_top_ok);
+		MainActivity main = nextUntil(MainActivity.class, 2000);
+		view(main, R.id.main_tab_baby).performClick();
+		assertEquals("2026-10-08", nextIntent(2000).getStringExtra("birth_date"));
 	}
 
 	@Test

@@ -11,9 +11,10 @@ import android.view.View;
 
 import com.briralor.ui.AdActivity;
 import com.briralor.ui.Jump;
-import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.Titles;
+import com.briralor.ui.registeractivity.BabyInfoActivity;
+import com.briralor.ui.registeractivity.IdentitySelectActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -24,8 +25,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start: the launcher intent opens the splash, which fetches the ad picture from the server;
- * a new user goes through the intro pages, browses as a visitor, sees the ad and lands on the main
- * screen. Each screen reached is printed with its visible texts and saved as a PNG under
+ * a new user goes through the intro pages, says she is a mum, gives the baby's birth date and lands
+ * on the main screen; on the next start the visitor sees the server's ad, skips it and is back. Each screen reached is printed with its visible texts and saved as a PNG under
  * target/screens (README: the start command).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,8 +54,17 @@ public class StartAppTest extends AppDriver {
 		}
 		assertTrue(lastPage.performClick());
 
-		LoginActivity login = show((LoginActivity) next(5000));
-		clickText(login, "游客逛一逛");
+		IdentitySelectActivity who = show((IdentitySelectActivity) next(5000));
+		view(who, R.id.identityselect_radio2).performClick();
+		click(who, R.id.identityselect_next_button);
+		BabyInfoActivity baby = show((BabyInfoActivity) next(5000));
+		type(baby, R.id.babyinfo_babydate_textview, "2026-3-8");
+		click(baby, R.id.babyinfo_top_ok);
+		MainActivity main = show(nextUntil(MainActivity.class, 5000));
+		assertEquals("2026-3-8", main.getIntent().getStringExtra("birth_date"));
+
+		newProcess();
+		show(launch());
 		AdActivity ad = show((AdActivity) next(5000));
 		waitFor(10000, () -> text(ad, R.id.activity_ad_jump_but).endsWith("s"));
 		show(ad);

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.briralor.ui.LoginActivity;
+import com.briralor.ui.registeractivity.IdentitySelectActivity;
 
 import java.util.List;
 
 /**
- * The first-run intro pages. A tap on the last page opens the login in its first-run mode, whose
- * skip row goes on as a visitor.
+ * The first-run intro pages. A tap on the last page opens the identity choice as a visitor
+ * (register_ok 1), which leads on to the due date or the baby's birth date, or to the login.
  */
 public class TitleViewpagerAdapter extends ProductDisplayViewpagerAdapter {
 
@@ -19,8 +19,8 @@ public class TitleViewpagerAdapter extends ProductDisplayViewpagerAdapter {
 		views.get(views.size() - 1).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(activity, LoginActivity.class);
-				intent.putExtra(LoginActivity.ENTER_TYPE, LoginActivity.TYPE_INIT);
+				Intent intent = new Intent(activity, IdentitySelectActivity.class);
+				intent.putExtra("register_ok", 1);
 				activity.startActivity(intent);
 			}
 		});
