@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.briralor.constant.BaseConstants;
+import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.utils.httputil.NetContext;
 
 import org.junit.After;
@@ -54,6 +56,11 @@ public abstract class AppDriver {
 		Field queue = NetContext.class.getDeclaredField("netContext");
 		queue.setAccessible(true);
 		queue.set(null, null);
+		// as is the login helper, which keeps the context it was first made with, and the login flag
+		Field login = RecordLogin.class.getDeclaredField("recordLogin");
+		login.setAccessible(true);
+		login.set(null, null);
+		BaseConstants.IS_LONGIN = false;
 	}
 
 	@After

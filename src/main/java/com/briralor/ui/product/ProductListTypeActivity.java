@@ -109,7 +109,7 @@ public class ProductListTypeActivity extends BaseActivity implements
 		imageButton_alltype.setOnClickListener(this);
 		
 		
-		topTabLayout.setupWithViewPager(viewPager);
+		topTabLayout.setupWithViewPager(viewPager, false);
 		topTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			
 			@Override

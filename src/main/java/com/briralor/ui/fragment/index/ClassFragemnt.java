@@ -105,7 +105,7 @@ public class ClassFragemnt extends Fragment implements View.OnClickListener {
 	private void setupListener() {
 		imageButton_goback.setOnClickListener(this);
 		imageButton_alltype.setOnClickListener(this);
-		topTabLayout.setupWithViewPager(viewPager);
+		topTabLayout.setupWithViewPager(viewPager, false);
 
 		topTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
