@@ -109,7 +109,7 @@ public class ProductListTypeActivity extends BaseActivity implements
 		imageButton_alltype.setOnClickListener(this);
 		
 		
-		topTabLayout.setupWithViewPager(viewPager);
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(topTabLayout));
 		topTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			
 			@Override

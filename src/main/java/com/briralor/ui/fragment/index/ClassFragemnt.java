@@ -105,7 +105,7 @@ public class ClassFragemnt extends Fragment implements View.OnClickListener {
 	private void setupListener() {
 		imageButton_goback.setOnClickListener(this);
 		imageButton_alltype.setOnClickListener(this);
-		topTabLayout.setupWithViewPager(viewPager);
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(topTabLayout));
 
 		topTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
