@@ -67,6 +67,9 @@ public class StoreJobsTest extends AppDriver {
 		scrollDown(view(main, R.id.recyclerview));
 		see(main, "新手妈妈冲奶粉指南");
 		assertShows(main, "纸尿裤怎么选");
+		// the header, then each article once
+		ViewGroup home = view(main, R.id.recyclerview);
+		assertEquals(1 + 2, ((RecyclerView) home.getChildAt(1)).getAdapter().getItemCount());
 	}
 
 	@Test

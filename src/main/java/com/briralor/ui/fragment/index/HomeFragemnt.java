@@ -207,7 +207,6 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 		checkUpdate();
 		checkDetailInfo();
 		setJPushAlias();
-		loadData();
 	}
 
 	private void initPromotionTask() {
