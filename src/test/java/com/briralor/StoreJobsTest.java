@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -95,6 +97,11 @@ public class StoreJobsTest extends AppDriver {
 		tapText(main, "妈妈护肤霜");
 		ProductContentActivity product = (ProductContentActivity) next(2000);
 		see(product, "￥129.00");
+		// a visitor who favours it is asked to log in, and nothing is kept
+		CompoundButton favor = view(product, R.id.product_favor_ib);
+		favor.performClick();
+		assertEquals(LoginActivity.class.getName(), nextIntent(2000).getComponent().getClassName());
+		assertFalse(favor.isChecked());
 		// the product page's category button opens the category screen
 		clickText(product, "分类");
 		ProductListTypeActivity types = (ProductListTypeActivity) next(2000);
@@ -202,6 +209,9 @@ public class StoreJobsTest extends AppDriver {
 		assertShows(product, "900g/罐，保质期24个月");
 		tapText(product, "冲调方法");
 		see(product, "40度温水，先水后粉");
+		view(product, R.id.product_content_tabs_fragment).findViewById(R.id.copy_tv).performClick();
+		ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("40度温水，先水后粉", clip.getPrimaryClip().getItemAt(0).getText().toString());
 		// a diamond agent sees the three commission levels
 		assertEquals(View.VISIBLE, view(product, R.id.product_content_super_layout).getVisibility());
 		assertEquals("20", text(product, R.id.product_content_diamond_tv));
@@ -242,11 +252,23 @@ public class StoreJobsTest extends AppDriver {
 	@Test
 	public void flashSalesBySlotSellTheRunningOne() throws Exception {
 		MainActivity main = login("13800000002");
-		see(main, "婴儿纸尿裤");
-		clickText(main, "更多");
+		// a product of the home's teaser opens its slot, at that product
+		see(main, "婴儿配方奶粉 900g");
+		View card = cellOf(main, "婴儿配方奶粉 900g");
+		while (card.findViewById(R.id.item_home_promotion_product_price_buy_but) == null) {
+			card = (View) card.getParent();
+		}
+		card.findViewById(R.id.item_home_promotion_product_price_buy_but).performClick();
 		ProductPromotionActivity sales = (ProductPromotionActivity) next(2000);
-		see(sales, "抢购进行中");
+		see(sales, "已开抢");
 		assertShows(sales, "即将开始");
+		TabLayout slots = view(sales, R.id.promotion_time_list_tablayout);
+		assertEquals(0, slots.getSelectedTabPosition());
+		see(sales, "剩余10件");
+		AbsListView rows = view(sales, R.id.flagment_promotion_product_listview);
+		assertEquals(1, rows.getFirstVisiblePosition());
+		// buy the other product of the slot
+		rows.setSelection(0);
 		see(sales, "剩余15件");
 		assertShows(sales, "¥ 69.00");
 		View row = cellOf(sales, "婴儿纸尿裤");
@@ -261,7 +283,8 @@ public class StoreJobsTest extends AppDriver {
 		see(main, "婴儿纸尿裤");
 		clickText(main, "更多");
 		ProductPromotionActivity sales = (ProductPromotionActivity) next(2000);
-		see(sales, "即将开始");
+		see(sales, "抢购进行中");
+		assertShows(sales, "即将开始");
 		TabLayout slots = view(sales, R.id.promotion_time_list_tablayout);
 		slots.getTabAt(1).select();
 		see(sales, "妈妈护肤霜");
