@@ -229,6 +229,8 @@ public class StoreJobsTest extends AppDriver {
 		tapPage(banners, 0);
 		ProductContentActivity product = (ProductContentActivity) next(2000);
 		see(product, "婴儿配方奶粉 900g");
+		// a customer, not an agent: no commission panel
+		assertEquals(View.GONE, view(product, R.id.product_content_super_layout).getVisibility());
 		CompoundButton favor = view(product, R.id.product_favor_ib);
 		assertFalse(favor.isChecked());
 		favor.performClick();
