@@ -52,7 +52,7 @@ public class GroupOrderAdapter extends CommonAdapter<ReqGroupOrder.GroupOrder> {
 
         // The amount is shown with exactly two decimals, so 12.5 displays as 12.50.
         String orderAmountText="订单金额:" +
-                String.format("%.2f",groupOrder.getOrder_amount())+"元";
+                String.format("%.2f",(float) groupOrder.getOrder_amount())+"元";
         TextView orderAmount= (TextView) holder.getView(R.id.item_agent_order_money);
         orderAmount.setText(orderAmountText);
 

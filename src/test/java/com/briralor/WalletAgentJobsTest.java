@@ -1,0 +1,206 @@
+package com.briralor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.briralor.bean.zone.ZoneGVItemBean;
+import com.briralor.ui.LoginActivity;
+import com.briralor.ui.MainActivity;
+import com.briralor.ui.mineactivity.AgentActivity;
+import com.briralor.ui.mineactivity.ZoneActivity;
+import com.briralor.ui.mineactivity.account.AccountHomeActivity;
+import com.briralor.ui.mineactivity.account.AccountPayActivity;
+import com.briralor.ui.mineactivity.account.AccountPayComplete;
+import com.briralor.ui.mineactivity.account.AccountPwd;
+import com.briralor.ui.mineactivity.account.AccountRecordDetails;
+import com.briralor.ui.mineactivity.account.AccountRerordActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * The wallet and agent jobs, from the log-in of the seeded diamond agent (balance 500, commission
+ * 200) through the mine page, against the replacement server. Real graphics, as the pages blur
+ * the user's head picture.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletAgentJobsTest extends AppDriver {
+
+	@Test
+	public void walletShowsTheBalanceTheRecordsAndARecordsDetails() throws Exception {
+		ZoneActivity mine = mine("13800000001");
+		waitFor(5000, () -> text(mine, R.id.mine_account_amount).equals("500.00"));
+		click(mine, R.id.zone_super_account_layout);
+		AccountHomeActivity home = (AccountHomeActivity) next(5000);
+		waitFor(5000, () -> text(home, R.id.account_home_allamount_tv).equals("500.00元"));
+
+		click(home, R.id.account_money_layout);
+		AccountRerordActivity records = (AccountRerordActivity) next(5000);
+		ListView list = view(records, R.id.record_list);
+		waitFor(5000, () -> visibleTexts(records).contains("+500.00"));
+		assertShows(records, "奶牛卡充值");
+		clickItem(list, 1);
+		AccountRecordDetails details = (AccountRecordDetails) next(5000);
+		assertShows(details, "充值记录");
+		assertShows(details, "R00001");
+		assertShows(details, "奶牛卡充值");
+	}
+
+	@Test
+	public void topUpThroughAlipayAndWechatStaysUnpaidAndAPrepaidCardAddsItsMoney() throws Exception {
+		AccountPayActivity pay = topUp();
+		type(pay, R.id.account_pay_et, "100");
+		click(pay, R.id.account_pay_but);
+		AccountPayComplete alipay = (AccountPayComplete) next(5000);
+		assertEquals(View.VISIBLE, view(alipay, R.id.account_paycomplete_failure_iv).getVisibility());
+
+		choose(pay, R.id.account_pay_channel_wechat);
+		assertShows(pay, "微信支付");
+		click(pay, R.id.account_pay_but);
+		next(5000);
+		AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("支付结果:用户取消", shadowOf(answer).getMessage().toString());
+		answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AccountPayComplete wechat = (AccountPayComplete) next(5000);
+		assertEquals(View.VISIBLE, view(wechat, R.id.account_paycomplete_failure_iv).getVisibility());
+		assertFalse(pay.isFinishing());
+
+		choose(pay, R.id.account_pay_channel_nainiupay);
+		type(pay, R.id.account_nainiu_pay_et, "8800000001");
+		type(pay, R.id.account_nainiu_pay_pwd_et, "123456");
+		click(pay, R.id.account_pay_but);
+		AccountPayComplete card = (AccountPayComplete) next(5000);
+		assertEquals(View.VISIBLE, view(card, R.id.account_paycomplete_success_iv).getVisibility());
+		assertEquals("充值成功！", toast());
+		assertTrue(pay.isFinishing());
+		// only the card's money came in: the records list shows it over the seeded top-up
+		click(home, R.id.account_money_layout);
+		AccountRerordActivity records = (AccountRerordActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(records).contains("+100.00"));
+		assertShows(records, "余额 ：600.00元");
+		assertEquals(4, ((ListView) view(records, R.id.record_list)).getCount());
+	}
+
+	@Test
+	public void payPasswordIsSetWithTheSmsCode() throws Exception {
+		click(mine("13800000001"), R.id.zone_super_account_layout);
+		click(next(5000), R.id.account_passwd_layout);
+		AccountPwd pwd = (AccountPwd) next(5000);
+		click(pwd, R.id.accout_pwd_msm_but);
+		waitFor(5000, () -> "验证码已经发送".equals(toast()));
+		assertShows(pwd, "验证码已发送，请查收短信");
+		// the code the server sent by SMS
+		String sms = (String) field(pwd, "verify_code");
+		type(pwd, R.id.accout_pwd_msm_et, sms);
+		type(pwd, R.id.accout_pwd_password_et, "654321");
+		type(pwd, R.id.accout_pwd_password_rep_et, "654320");
+		click(pwd, R.id.accout_pwd_but);
+		assertShows(pwd, "两次输入的密码不一致");
+		type(pwd, R.id.accout_pwd_password_rep_et, "654321");
+		click(pwd, R.id.accout_pwd_but);
+		waitFor(5000, pwd::isFinishing);
+	}
+
+	@Test
+	public void agentDashboardShowsCommissionTeamByLevelAndOrders() throws Exception {
+		ZoneActivity mine = mine("13800000001");
+		AgentActivity agent = (AgentActivity) cell(mine, "进入超级账号");
+		waitFor(5000, () -> visibleTexts(agent).contains("提取佣金(佣金:200.00元)"));
+		List<String> texts = visibleTexts(agent);
+		assertTrue(texts.toString(), texts.containsAll(List.of("梅妈", "钻石会员", "直辖人数：2人", "250.00", "白银会员：1人",
+				"订单金额：525.00元", "订单数量：3笔")));
+		click(agent, R.id.agent_silver_layout);
+		waitFor(5000, () -> visibleTexts(agent).contains("乐乐妈"));
+		assertShows(agent, "直辖人数:0");
+	}
+
+	private AccountHomeActivity home;
+
+	/** The wallet's top-up screen, from the mine page. */
+	private AccountPayActivity topUp() throws Exception {
+		click(mine("13800000001"), R.id.zone_super_account_layout);
+		home = (AccountHomeActivity) next(5000);
+		click(home, R.id.account_money_add_layout);
+		return (AccountPayActivity) next(5000);
+	}
+
+	/** Picks a top-up channel on the channel screen, which hands its choice back. */
+	private void choose(AccountPayActivity pay, int row) throws Exception {
+		click(pay, R.id.account_pay_channel);
+		Activity channels = next(5000);
+		click(channels, row);
+		shadowOf(pay).receiveResult(channels.getIntent(), shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
+	}
+
+	/** Taps the mine page's grid cell of that title, once the account has loaded, and opens its screen. */
+	private Activity cell(ZoneActivity mine, String title) throws Exception {
+		GridView grid = view(mine, R.id.zone_gv);
+		int[] at = {-1};
+		waitFor(5000, () -> {
+			for (int i = 0; i < grid.getCount(); i++) {
+				if (((ZoneGVItemBean) grid.getItemAtPosition(i)).getTitle().equals(title)) {
+					at[0] = i;
+				}
+			}
+			return at[0] >= 0;
+		});
+		clickItem(grid, at[0]);
+		return next(5000);
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** The text of the last toast, a plain one or the app's own (dialog_toast). */
+	private static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		TextView m = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.message);
+		return m != null ? m.getText().toString() : ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Logs in through LoginActivity and opens the mine page from the main screen's 我的 tab. */
+	private ZoneActivity mine(String account) throws Exception {
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.login_name_editeT, account);
+		type(login, R.id.login_password_editeT, "abc123");
+		assertTrue(button(login.getWindow().getDecorView(), "登录").performClick());
+		MainActivity main = nextUntil(MainActivity.class, 5000);
+		view(main, R.id.main_tab_mine).performClick();
+		return (ZoneActivity) next(5000);
+	}
+
+	private static Button button(View v, String text) {
+		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
+			return (Button) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Button b = button(((ViewGroup) v).getChildAt(i), text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+}
