@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.briralor.bean.zone.ZoneGVItemBean;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.mineactivity.AgentActivity;
+import com.briralor.ui.mineactivity.AgentOrderActivity;
+import com.briralor.ui.mineactivity.AgentOrderDataPickActivity;
 import com.briralor.ui.mineactivity.ZoneActivity;
 import com.briralor.ui.mineactivity.account.AccountHomeActivity;
 import com.briralor.ui.mineactivity.account.AccountPayActivity;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -131,6 +135,41 @@ public class WalletAgentJobsTest extends AppDriver {
 		assertShows(agent, "直辖人数:0");
 	}
 
+	@Test
+	public void agentOrdersAreFilteredSortedAndPickedByDate() throws Exception {
+		AgentActivity agent = (AgentActivity) cell(mine("13800000001"), "进入超级账号");
+		click(agent, R.id.agent_order_details_tv);
+		AgentOrderActivity orders = (AgentOrderActivity) next(5000);
+		waitFor(5000, () -> amounts(orders).size() == 3);
+		// the customers' orders, newest first, with the agent's commission on each
+		assertEquals(List.of("218.00元", "178.00元", "129.00元"), amounts(orders));
+		assertShows(orders, "客户ID: 小雨妈妈 13800000002");
+		assertShows(orders, "24.00元");
+		assertShows(orders, "app订单");
+
+		pick(orders, R.id.order_amout_layout, "按金额最低");
+		waitFor(5000, () -> amounts(orders).get(0).equals("129.00元"));
+		assertEquals(List.of("129.00元", "178.00元", "218.00元"), amounts(orders));
+		pick(orders, R.id.order_state_layout, "已发货");
+		waitFor(5000, () -> amounts(orders).size() == 1);
+		assertEquals(List.of("178.00元"), amounts(orders));
+		assertEquals("已发货", text(orders, R.id.order_state_tv));
+
+		// the date picker's years run 2010-2020: the orders, made today, fall outside
+		click(orders, R.id.order_time_layout);
+		AgentOrderDataPickActivity dates = (AgentOrderDataPickActivity) next(5000);
+		date(dates, R.id.agent_order_datepack_start_time, 2020, 11, 31);
+		date(dates, R.id.agent_order_datepack_end_time, 2019, 0, 1);
+		click(dates, R.id.agent_order_datapick_next);
+		assertEquals("开始时间大于截止时间啦.....", toast());
+		date(dates, R.id.agent_order_datepack_start_time, 2019, 0, 1);
+		assertEquals("2019-01-01", text(dates, R.id.agent_order_datepack_start_time));
+		date(dates, R.id.agent_order_datepack_end_time, 2020, 11, 31);
+		click(dates, R.id.agent_order_datapick_next);
+		shadowOf(orders).receiveResult(dates.getIntent(), shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
+		waitFor(5000, () -> view(orders, R.id.agent_order_viewpager).getVisibility() == View.INVISIBLE);
+	}
+
 	private AccountHomeActivity home;
 
 	/** The wallet's top-up screen, from the mine page. */
@@ -165,10 +204,45 @@ public class WalletAgentJobsTest extends AppDriver {
 		return next(5000);
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+	/** The amounts on the order pages, page by page. */
+	private static List<String> amounts(AgentOrderActivity orders) {
+		List<String> amounts = new ArrayList<>();
+		for (Object page : (List<?>) field(orders, "viewpagerList")) {
+			amounts.add(((TextView) ((View) page).findViewById(R.id.item_pv_order_amount)).getText().toString());
+		}
+		return amounts;
+	}
+
+	/** Opens a filter of the order list and taps the entry with that text. */
+	private void pick(AgentOrderActivity orders, int filter, String entry) {
+		click(orders, filter);
+		ListView list = shadowOf(app).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.agent_order_popup_listview);
+		pump(100);
+		for (int i = 0; i < list.getCount(); i++) {
+			View row = list.getChildAt(i);
+			if (((TextView) row.findViewById(R.id.item_listview_agent_order_tv)).getText().toString().equals(entry)) {
+				list.performItemClick(row, i, i);
+			}
+		}
+	}
+
+	/** Taps a date field and sets the date picker that pops up (month from 0). */
+	private void date(Activity a, int field, int year, int month, int day) {
+		click(a, field);
+		ViewGroup popup = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+		((DatePicker) popup.getChildAt(1)).updateDate(year, month, day);
+		popup.getChildAt(0).performClick();
+	}
+
+	private static Object field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** The text of the last toast, a plain one or the app's own (dialog_toast). */
