@@ -20,8 +20,11 @@ import com.briralor.bean.zone.ZoneGVItemBean;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.mineactivity.AgentActivity;
+import com.briralor.ui.mineactivity.AgentApplyPay;
+import com.briralor.ui.mineactivity.AgentExtraToAccount;
 import com.briralor.ui.mineactivity.AgentOrderActivity;
 import com.briralor.ui.mineactivity.AgentOrderDataPickActivity;
+import com.briralor.ui.mineactivity.AgentRecord;
 import com.briralor.ui.mineactivity.ZoneActivity;
 import com.briralor.ui.mineactivity.account.AccountHomeActivity;
 import com.briralor.ui.mineactivity.account.AccountPayActivity;
@@ -128,7 +131,7 @@ public class WalletAgentJobsTest extends AppDriver {
 		AgentActivity agent = (AgentActivity) cell(mine, "进入超级账号");
 		waitFor(5000, () -> visibleTexts(agent).contains("提取佣金(佣金:200.00元)"));
 		List<String> texts = visibleTexts(agent);
-		assertTrue(texts.toString(), texts.containsAll(List.of("梅妈", "钻石会员", "直辖人数：2人", "250.00", "白银会员：1人",
+		assertTrue(texts.toString(), texts.containsAll(List.of("梅妈", "钻石会员", "直辖人数：2人", "270.00", "白银会员：1人",
 				"订单金额：525.00元", "订单数量：3笔")));
 		click(agent, R.id.agent_silver_layout);
 		waitFor(5000, () -> visibleTexts(agent).contains("乐乐妈"));
@@ -170,6 +173,47 @@ public class WalletAgentJobsTest extends AppDriver {
 		waitFor(5000, () -> view(orders, R.id.agent_order_viewpager).getVisibility() == View.INVISIBLE);
 	}
 
+	@Test
+	public void commissionGoesIntoTheBalanceAndToThePayeesBank() throws Exception {
+		ZoneActivity mine = mine("13800000001");
+		Activity select = withdraw(mine, "200.00");
+		click(select, R.id.agent_channel_to_account);
+		AgentExtraToAccount toBalance = (AgentExtraToAccount) next(5000);
+		assertShows(toBalance, "200.00元");
+		type(toBalance, R.id.et_agentextratoaccount_commission_money, "50");
+		click(toBalance, R.id.agentextratoaccount_commision_next);
+		waitFor(5000, toBalance::isFinishing);
+		assertEquals("转入余额成功！", toast());
+
+		click(withdraw(mine, "150.00"), R.id.agent_channel_to_bank);
+		AgentApplyPay toBank = (AgentApplyPay) next(5000);
+		assertEquals("150.00", text(toBank, R.id.super_dialog_commission_money));
+		assertEquals("6222000000000001", text(toBank, R.id.super_dialog_commission_account));
+		type(toBank, R.id.et_super_dialog_commission_money, "30");
+		type(toBank, R.id.et_super_dialog_commission_pwd, "abc123");
+		click(toBank, R.id.agent_commision_next);
+		waitFor(5000, toBank::isFinishing);
+		assertEquals("申请成功", toast());
+
+		withdraw(mine, "120.00");
+		click(mine, R.id.zone_super_account_layout);
+		Activity wallet = next(5000);
+		waitFor(5000, () -> text(wallet, R.id.account_home_allamount_tv).equals("550.00元"));
+	}
+
+	@Test
+	public void withdrawalRecordsShowTheBankWithdrawalsAndTheBalanceTransfers() throws Exception {
+		AgentActivity agent = (AgentActivity) cell(mine("13800000001"), "进入超级账号");
+		click(agent, R.id.agent_record_but);
+		AgentRecord records = (AgentRecord) next(5000);
+		waitFor(5000, () -> visibleTexts(records).contains("6222000000000001"));
+		assertTrue(visibleTexts(records).containsAll(List.of("李梅", "50.00")));
+		assertEquals(View.VISIBLE, view(records, R.id.item_super_zhang).getVisibility());
+		click(records, R.id.agent_record_toaccount_rb);
+		waitFor(5000, () -> visibleTexts(records).contains("已转入余额"));
+		assertTrue(visibleTexts(records).containsAll(List.of("13800000001", "20.00")));
+	}
+
 	private AccountHomeActivity home;
 
 	/** The wallet's top-up screen, from the mine page. */
@@ -201,6 +245,14 @@ public class WalletAgentJobsTest extends AppDriver {
 			return at[0] >= 0;
 		});
 		clickItem(grid, at[0]);
+		return next(5000);
+	}
+
+	/** Opens the dashboard from the mine page, checks the commission it offers and taps 提取佣金. */
+	private Activity withdraw(ZoneActivity mine, String commission) throws Exception {
+		Activity agent = cell(mine, "进入超级账号");
+		waitFor(5000, () -> text(agent, R.id.agent_getcomession_tv).equals("提取佣金(佣金:" + commission + "元)"));
+		click(agent, R.id.agent_getcomession_tv);
 		return next(5000);
 	}
 
