@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.briralor.bean.localstore.ShareBean;
 import com.briralor.bean.zone.ZoneGVItemBean;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
@@ -25,6 +31,7 @@ import com.briralor.ui.mineactivity.AgentExtraToAccount;
 import com.briralor.ui.mineactivity.AgentOrderActivity;
 import com.briralor.ui.mineactivity.AgentOrderDataPickActivity;
 import com.briralor.ui.mineactivity.AgentRecord;
+import com.briralor.ui.mineactivity.ShareActivity;
 import com.briralor.ui.mineactivity.ZoneActivity;
 import com.briralor.ui.mineactivity.account.AccountHomeActivity;
 import com.briralor.ui.mineactivity.account.AccountPayActivity;
@@ -33,11 +40,18 @@ import com.briralor.ui.mineactivity.account.AccountPwd;
 import com.briralor.ui.mineactivity.account.AccountRecordDetails;
 import com.briralor.ui.mineactivity.account.AccountRerordActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -214,6 +228,28 @@ public class WalletAgentJobsTest extends AppDriver {
 		assertTrue(visibleTexts(records).containsAll(List.of("13800000001", "20.00")));
 	}
 
+	@Test
+	public void agentsAndCustomersAreInvitedWithTheInviteCodeAndItsQrPictureIsSaved() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ZoneActivity mine = mine("13800000001");
+		click(cell(mine, "邀请天使加入"), R.id.mine_agentshare_glod_layout);
+		ShareActivity gold = (ShareActivity) next(5000);
+		assertShows(gold, "邀请天使");
+		assertEquals("INV001", text(gold, R.id.mine_invit_code));
+		String link = "http://share.example/share/invite_code.html?inviterCode=INV001";
+		ImageView qr = view(gold, R.id.coupons_pic);
+		waitFor(5000, () -> qr.getDrawable() instanceof BitmapDrawable);
+		assertEquals(link + "&super_flag=1&level=2", qr(qr));
+		qr.performLongClick();
+		assertEquals("图片已经保存!", toast());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "nainiujia/angle_黄金.jpg").length() > 0);
+		assertEquals(link + "&super_flag=1&level=2", share(gold, R.id.mine_share_doshare_but, R.id.share_wechat));
+
+		ShareActivity customers = (ShareActivity) cell(mine, "送券邀请客户");
+		assertShows(customers, "分享邀请码");
+		assertEquals(link, qr(view(customers, R.id.coupons_pic)));
+	}
+
 	private AccountHomeActivity home;
 
 	/** The wallet's top-up screen, from the mine page. */
@@ -246,6 +282,28 @@ public class WalletAgentJobsTest extends AppDriver {
 		});
 		clickItem(grid, at[0]);
 		return next(5000);
+	}
+
+	/** The text a QR picture holds. */
+	private static String qr(ImageView v) throws Exception {
+		Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+		int[] px = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))))
+				.getText();
+	}
+
+	/**
+	 * Taps the screen's share button and a platform on the popup that comes up; the ShareSDK
+	 * stand-in reports the share done. Returns the link the popup shared.
+	 */
+	private String share(Activity a, int button, int platform) {
+		click(a, button);
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		popup.getContentView().findViewById(platform).performClick();
+		waitFor(5000, () -> !popup.isShowing());
+		assertEquals("分享成功！", toast());
+		return ((ShareBean) field(popup, "mShareBean")).getShareTitleUrl();
 	}
 
 	/** Opens the dashboard from the mine page, checks the commission it offers and taps 提取佣金. */
