@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -250,6 +251,35 @@ public class WalletAgentJobsTest extends AppDriver {
 		assertEquals(link, qr(view(customers, R.id.coupons_pic)));
 	}
 
+	@Test
+	public void productsArticlesAndSalesAreSharedWithTheSharersInviteCode() throws Exception {
+		MainActivity main = login("13800000001");
+		String sharer = "&account=13800000001&inviterCode=INV001";
+		Activity topic = banner(main, 2);
+		GridView grid = view(topic, R.id.paging_grid_view);
+		waitFor(5000, () -> grid.getChildCount() == 2);
+		for (int i = 0; i < 2; i++) {
+			if (shows(grid.getChildAt(i), "婴儿纸尿裤")) {
+				grid.getChildAt(i).findViewById(R.id.product_display_gridview_item_img_layout).performClick();
+			}
+		}
+		Activity product = next(5000);
+		waitFor(5000, () -> visibleTexts(product).contains("婴儿纸尿裤"));
+		assertEquals("http://shop.example/onlinestore/product/detail.html?product_id=2" + sharer + "&panic=0",
+				share(product, R.id.product_share_ib, R.id.share_qq));
+
+		Activity article = banner(main, 3);
+		assertEquals("http://share.example/share/article.html?key=1" + sharer + "&open_type=2",
+				share(article, R.id.angleactivity_top_share_tv, R.id.share_time));
+
+		waitFor(5000, () -> visibleTexts(main).contains("更多"));
+		clickText(main, "更多");
+		Activity sales = next(5000);
+		waitFor(5000, () -> visibleTexts(sales).contains("婴儿纸尿裤"));
+		assertEquals("http://shop.example/onlinestore/product/detail.html?product_id=2" + sharer + "&panic=1",
+				share(sales, R.id.item_promotion_share_ib, R.id.share_weibo));
+	}
+
 	private AccountHomeActivity home;
 
 	/** The wallet's top-up screen, from the mine page. */
@@ -362,15 +392,48 @@ public class WalletAgentJobsTest extends AppDriver {
 		return m != null ? m.getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Logs in through LoginActivity and opens the mine page from the main screen's 我的 tab. */
-	private ZoneActivity mine(String account) throws Exception {
+	/** Logs in through LoginActivity, which leads to the main screen. */
+	private MainActivity login(String account) throws Exception {
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.login_name_editeT, account);
 		type(login, R.id.login_password_editeT, "abc123");
 		assertTrue(button(login.getWindow().getDecorView(), "登录").performClick());
-		MainActivity main = nextUntil(MainActivity.class, 5000);
+		return nextUntil(MainActivity.class, 5000);
+	}
+
+	/** Logs in and opens the mine page from the main screen's 我的 tab. */
+	private ZoneActivity mine(String account) throws Exception {
+		MainActivity main = login(account);
 		view(main, R.id.main_tab_mine).performClick();
 		return (ZoneActivity) next(5000);
+	}
+
+	/** Taps the home page's banner at index, once it shows (the banners also turn by themselves). */
+	private Activity banner(MainActivity main, int index) throws Exception {
+		ViewPager banners = view(main, R.id.nnjstore_listview_head_ad_viewpager);
+		waitFor(5000, () -> banners.getAdapter() != null);
+		while (true) {
+			banners.setCurrentItem(index, false);
+			pump(50);
+			for (int i = 0; i < banners.getChildCount() && banners.getCurrentItem() == index; i++) {
+				if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
+					banners.getChildAt(i).findViewById(R.id.my_image_view).performClick();
+					return next(5000);
+				}
+			}
+		}
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+			return true;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (shows(((ViewGroup) v).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static Button button(View v, String text) {
