@@ -29,6 +29,7 @@ import com.briralor.ui.MainActivity;
 import com.briralor.ui.mineactivity.AgentActivity;
 import com.briralor.ui.mineactivity.AgentApplyPay;
 import com.briralor.ui.mineactivity.AgentExtraToAccount;
+import com.briralor.ui.mineactivity.AgentInfoEdit;
 import com.briralor.ui.mineactivity.AgentOrderActivity;
 import com.briralor.ui.mineactivity.AgentOrderDataPickActivity;
 import com.briralor.ui.mineactivity.AgentRecord;
@@ -150,7 +151,12 @@ public class WalletAgentJobsTest extends AppDriver {
 				"订单金额：525.00元", "订单数量：3笔")));
 		click(agent, R.id.agent_silver_layout);
 		waitFor(5000, () -> visibleTexts(agent).contains("乐乐妈"));
-		assertShows(agent, "直辖人数:0");
+		assertTrue(visibleTexts(agent).containsAll(List.of("直辖人数:1", "订单金额:129.00元", "订单数量:1笔")));
+
+		// a silver agent has no team: the dashboard lists the orders of the agent's customers
+		AgentActivity silver = (AgentActivity) cell(mine("13800000003"), "进入超级账号");
+		waitFor(5000, () -> visibleTexts(silver).contains("客户ID:朵朵妈"));
+		assertTrue(visibleTexts(silver).containsAll(List.of("白银会员", "订单金额129.00元", "产品个数:1个")));
 	}
 
 	@Test
@@ -278,6 +284,80 @@ public class WalletAgentJobsTest extends AppDriver {
 		waitFor(5000, () -> visibleTexts(sales).contains("婴儿纸尿裤"));
 		assertEquals("http://shop.example/onlinestore/product/detail.html?product_id=2" + sharer + "&panic=1",
 				share(sales, R.id.item_promotion_share_ib, R.id.share_weibo));
+	}
+
+	@Test
+	public void noMoreThanTheCommissionIsWithdrawnAndOnlyWithTheAccountPassword() throws Exception {
+		ZoneActivity mine = mine("13800000001");
+		click(withdraw(mine, "200.00"), R.id.agent_channel_to_account);
+		Activity toBalance = next(5000);
+		type(toBalance, R.id.et_agentextratoaccount_commission_money, "200.01");
+		click(toBalance, R.id.agentextratoaccount_commision_next);
+		assertEquals("没有足够可转入的金额", toast());
+
+		click(withdraw(mine, "200.00"), R.id.agent_channel_to_bank);
+		Activity toBank = next(5000);
+		type(toBank, R.id.et_super_dialog_commission_money, "250");
+		type(toBank, R.id.et_super_dialog_commission_pwd, "abc123");
+		click(toBank, R.id.agent_commision_next);
+		assertEquals("没有足够可提现的金额", toast());
+		type(toBank, R.id.et_super_dialog_commission_money, "100");
+		type(toBank, R.id.et_super_dialog_commission_pwd, "123456");
+		click(toBank, R.id.agent_commision_next);
+		waitFor(5000, () -> "密码错误...".equals(toast()));
+		assertFalse(toBank.isFinishing());
+		withdraw(mine, "200.00");
+	}
+
+	@Test
+	public void aWrongUsedOrUnknownPrepaidCardAddsNothing() throws Exception {
+		AccountPayActivity pay = topUp();
+		choose(pay, R.id.account_pay_channel_nainiupay);
+		type(pay, R.id.account_nainiu_pay_et, "8800000001");
+		type(pay, R.id.account_nainiu_pay_pwd_et, "654321");
+		click(pay, R.id.account_pay_but);
+		AccountPayComplete failed = (AccountPayComplete) next(5000);
+		assertEquals(View.VISIBLE, view(failed, R.id.account_paycomplete_failure_iv).getVisibility());
+		assertEquals("充值失败！失败原因：\n充值卡密码错误！", toast());
+		type(pay, R.id.account_nainiu_pay_et, "8800000002");
+		type(pay, R.id.account_nainiu_pay_pwd_et, "654321");
+		click(pay, R.id.account_pay_but);
+		waitFor(5000, () -> "奶牛卡已使用,请更换奶牛卡序列号!".equals(toast()));
+		type(pay, R.id.account_nainiu_pay_et, "8800000099");
+		click(pay, R.id.account_pay_but);
+		waitFor(5000, () -> "充值卡不存在.....".equals(toast()));
+		click(home, R.id.account_money_layout);
+		AccountRerordActivity records = (AccountRerordActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(records).contains("+500.00"));
+		assertEquals(3, ((ListView) view(records, R.id.record_list)).getCount());
+	}
+
+	@Test
+	public void anAgentWithoutPayeeEntersItBeforeWithdrawingToTheBank() throws Exception {
+		Activity select = withdraw(mine("13800000004"), "80.00");
+		click(select, R.id.agent_channel_to_bank);
+		AgentInfoEdit edit = (AgentInfoEdit) next(5000);
+		pump(100);
+		view(edit, R.id.agent_info_account_type_unionpay).performClick();
+		click(edit, R.id.agent_info_next);
+		pump(100);
+		assertShows(edit, "银行账号");
+		click(edit, R.id.agent_info_edit_next);
+		assertEquals("请填入相关资料!", toast());
+		type(edit, R.id.editText_real_name, "孙豆");
+		type(edit, R.id.editText_payee_account, "6222000000000004");
+		type(edit, R.id.editText_payee_account_repate, "6222000000000040");
+		type(edit, R.id.editText_pay_bank, "建设银行");
+		click(edit, R.id.agent_info_edit_next);
+		assertEquals("两次输入的账号不一致！", toast());
+		type(edit, R.id.editText_payee_account_repate, "6222000000000004");
+		click(edit, R.id.agent_info_edit_next);
+		waitFor(5000, edit::isFinishing);
+		assertEquals("资料更新成功!", toast());
+		shadowOf(select).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		AgentApplyPay toBank = (AgentApplyPay) next(5000);
+		assertEquals("80.00", text(toBank, R.id.super_dialog_commission_money));
+		assertEquals("6222000000000004", text(toBank, R.id.super_dialog_commission_account));
 	}
 
 	private AccountHomeActivity home;
