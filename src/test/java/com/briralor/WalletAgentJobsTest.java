@@ -118,6 +118,7 @@ public class WalletAgentJobsTest extends AppDriver {
 		AccountRerordActivity records = (AccountRerordActivity) next(5000);
 		waitFor(5000, () -> visibleTexts(records).contains("+100.00"));
 		assertShows(records, "余额 ：600.00元");
+		// two top-ups, between the list's header and footer
 		assertEquals(4, ((ListView) view(records, R.id.record_list)).getCount());
 	}
 
@@ -301,11 +302,13 @@ public class WalletAgentJobsTest extends AppDriver {
 		type(toBank, R.id.et_super_dialog_commission_pwd, "abc123");
 		click(toBank, R.id.agent_commision_next);
 		assertEquals("没有足够可提现的金额", toast());
+		// the pay password is not the account password
 		type(toBank, R.id.et_super_dialog_commission_money, "100");
 		type(toBank, R.id.et_super_dialog_commission_pwd, "123456");
 		click(toBank, R.id.agent_commision_next);
 		waitFor(5000, () -> "密码错误...".equals(toast()));
 		assertFalse(toBank.isFinishing());
+		// the dashboard, opened again, still offers the whole commission
 		withdraw(mine, "200.00");
 	}
 
@@ -326,6 +329,7 @@ public class WalletAgentJobsTest extends AppDriver {
 		type(pay, R.id.account_nainiu_pay_et, "8800000099");
 		click(pay, R.id.account_pay_but);
 		waitFor(5000, () -> "充值卡不存在.....".equals(toast()));
+		// the records list still holds only the seeded top-up
 		click(home, R.id.account_money_layout);
 		AccountRerordActivity records = (AccountRerordActivity) next(5000);
 		waitFor(5000, () -> visibleTexts(records).contains("+500.00"));
@@ -455,6 +459,7 @@ public class WalletAgentJobsTest extends AppDriver {
 		popup.getChildAt(0).performClick();
 	}
 
+	/** A field the screen keeps to itself: what it shows is built from it. */
 	private static Object field(Object o, String name) {
 		try {
 			Field f = o.getClass().getDeclaredField(name);
@@ -492,7 +497,7 @@ public class WalletAgentJobsTest extends AppDriver {
 	private Activity banner(MainActivity main, int index) throws Exception {
 		ViewPager banners = view(main, R.id.nnjstore_listview_head_ad_viewpager);
 		waitFor(5000, () -> banners.getAdapter() != null);
-		while (true) {
+		for (int tries = 0; tries < 5; tries++) {
 			banners.setCurrentItem(index, false);
 			pump(50);
 			for (int i = 0; i < banners.getChildCount() && banners.getCurrentItem() == index; i++) {
@@ -502,8 +507,10 @@ public class WalletAgentJobsTest extends AppDriver {
 				}
 			}
 		}
+		throw new AssertionError("banner " + index + " not shown");
 	}
 
+	/** Whether a text view inside v shows the text. */
 	private static boolean shows(View v, String text) {
 		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
 			return true;
@@ -516,6 +523,7 @@ public class WalletAgentJobsTest extends AppDriver {
 		return false;
 	}
 
+	/** The button inside v that shows the text. */
 	private static Button button(View v, String text) {
 		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
 			return (Button) v;
