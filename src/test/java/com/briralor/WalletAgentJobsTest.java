@@ -26,6 +26,7 @@ import com.briralor.bean.localstore.ShareBean;
 import com.briralor.bean.zone.ZoneGVItemBean;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
+import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.ui.mineactivity.AgentActivity;
 import com.briralor.ui.mineactivity.AgentApplyPay;
 import com.briralor.ui.mineactivity.AgentExtraToAccount;
@@ -47,6 +48,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -362,6 +364,14 @@ public class WalletAgentJobsTest extends AppDriver {
 		AgentApplyPay toBank = (AgentApplyPay) next(5000);
 		assertEquals("80.00", text(toBank, R.id.super_dialog_commission_money));
 		assertEquals("6222000000000004", text(toBank, R.id.super_dialog_commission_account));
+	}
+
+	/** The app keeps its login recorder, made with the log-in screen, in a static that outlives a test. */
+	@After
+	public void forgetRecorder() throws Exception {
+		Field recorder = RecordLogin.class.getDeclaredField("recordLogin");
+		recorder.setAccessible(true);
+		recorder.set(null, null);
 	}
 
 	private AccountHomeActivity home;
