@@ -607,7 +607,7 @@ public class ShopServer {
 					.filter(o -> blank(p.get("state")) ? o.getIntValue("state") != -1 : eq(o.get("state"), p.get("state")))
 					.filter(o -> blank(p.get("user_id")) || eq(o.get("user_id"), p.get("user_id")))
 					.filter(o -> blank(p.get("order_type")) || eq(o.get("order_type"), p.get("order_type")))
-					// a member level sorts the team's orders; direct customers have none
+					// the member level filters the team's orders only: direct customers have none
 					.filter(o -> blank(p.get("agent_level")) || !"3".equals(st) || eq(row("users", "id", o.get("user_id")).get("agent_level"), p.get("agent_level")))
 					.filter(o -> o.getLongValue("create_time") >= from && o.getLongValue("create_time") < to)
 					.sorted("1".equals(p.get("sort_by")) ? by : by.reversed()).map(o -> {
