@@ -55,7 +55,7 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
     private int i = 1;
     /**
      * Score sent with the result as a decimal string. A "yes" answer adds 2; it is cleared when a
-     * quiz is closed or shared, and after the answer handlers run.
+     * quiz is closed, sent or shared.
      */
     private int j = 0;
     /**
@@ -319,6 +319,7 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
      * @param score
      */
     private void postResultDate(String score, final int postiton) {
+        j = 0;
         showProgressDialog("计算结果中...");
         // Sends the current test_id and the whole topic_data with the score. On error the spinner
         // is only hidden.
@@ -390,7 +391,6 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
 
                                 postResultDate(score, position);
                             }
-                            j = 0;
                         }
                         break;
                     case 1:// 测试二；
@@ -405,7 +405,6 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
 
                                 postResultDate(score, position);
                             }
-                            j = 0;
                         }
                         break;
                     case 2:// 测试三；
@@ -420,7 +419,6 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
 
                                 postResultDate(score, position);
                             }
-                            j = 0;
                         }
                         break;
                     case 3:// 测试四；
@@ -435,7 +433,6 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
 
                                 postResultDate(score, position);
                             }
-                            j = 0;
                         }
                         break;
                     default:
@@ -505,7 +502,6 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
                         default:
                             break;
                         }
-                        j = 0;
                     }
                 } else {
                     showToast("请登录！");

@@ -1,0 +1,169 @@
+package com.briralor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.briralor.constant.BaseConstants;
+import com.briralor.ui.LoginActivity;
+import com.briralor.ui.MainActivity;
+import com.briralor.ui.indexactivity.BabyPlanActivity;
+import com.briralor.ui.indexactivity.HomePageActivity;
+import com.briralor.ui.indexactivity.TestActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The parenting and "mine" content jobs: the parenting home, baby plan, self-tests, cartoons, baby
+ * info, messages, push, about us / FAQ and the wish list, each reached from the screen the app
+ * opens it from.
+ */
+public class ContentJobsTest extends AppDriver {
+
+	@Before
+	public void visitor() {
+		BaseConstants.IS_LONGIN = false;
+	}
+
+	@Test
+	public void parentingHomeShowsTheDaysMessageGrowthAndTip() throws Exception {
+		HomePageActivity home = (HomePageActivity) tab(login("13800000001"), R.id.main_tab_baby);
+		waitFor(5000, () -> text(home, R.id.home_jiyu_content).length() > 0);
+		// the seeded baby was born 200 days ago
+		assertShows(home, "宝宝半岁啦");
+		assertShows(home, "宝宝6个月");
+		assertShows(home, "66cm");
+		Gallery cards = view(home, R.id.homepage_gallery_babay);
+		clickItem(cards, cards.getSelectedItemPosition());
+		waitFor(5000, () -> dialogTexts().contains("6个月起可以添加辅食。"));
+	}
+
+	@Test
+	public void babyPlanShowsTheChosenMonth() throws Exception {
+		BabyPlanActivity plan = (BabyPlanActivity) card(home(), 0);
+		waitFor(5000, () -> text(plan, R.id.babyplan_topcontent_tv).startsWith("0-3个月"));
+		assertShows(plan, "俯卧时能抬头");
+		view(plan, R.id.baby_plan_6).performClick();
+		waitFor(5000, () -> text(plan, R.id.babyplan_topcontent_tv).startsWith("6个月"));
+		assertShows(plan, "能翻身、独坐");
+		assertShows(plan, "会寻找掉落的玩具");
+	}
+
+	@Test
+	public void selfTestScoresTheAnswersAndUnlocksTheNext() throws Exception {
+		TestActivity tests = (TestActivity) card(home(), 2);
+		Gallery gallery = view(tests, R.id.text_main_gallery);
+		waitFor(5000, () -> gallery.getAdapter() != null);
+		clickItem(gallery, 1);
+		assertEquals("做完前面的题目后解锁", toast());
+		clickItem(gallery, 0);
+		// yes, yes, no: 4 points, which the server rates as good
+		int[] answers = { R.id.text_question1_yes, R.id.text_question1_yes, R.id.text_question1_no };
+		String[] questions = { "宝宝能自己抬头吗？", "宝宝会翻身吗？", "宝宝能独坐吗？" };
+		for (int n = 0; n < 3; n++) {
+			String question = questions[n];
+			waitFor(5000, () -> dialogTexts().contains(question));
+			dialogView(answers[n]).performClick();
+		}
+		waitFor(5000, () -> dialogTexts().contains("宝宝大运动发展良好！"));
+		// the result unlocks the next test; sharing it closes the result
+		waitFor(5000, () -> "成功解锁下一关！".equals(toast()));
+		dialogView(R.id.text_question1_share_imgbuton).performClick();
+		waitFor(5000, () -> !ShadowDialog.getLatestDialog().isShowing());
+		// the server now holds the second test open: its first question comes up
+		clickItem(gallery, 1);
+		waitFor(5000, () -> dialogTexts().contains("宝宝会咿呀发音吗？"));
+	}
+
+	/** The parenting home of the seeded agent, whose baby is born. */
+	private HomePageActivity home() throws Exception {
+		HomePageActivity home = (HomePageActivity) tab(login("13800000001"), R.id.main_tab_baby);
+		waitFor(5000, () -> text(home, R.id.home_jiyu_content).length() > 0);
+		return home;
+	}
+
+	/** Taps a card of the home's gallery (0 baby plan, 1 tips, 2 self-test) and returns what it opens. */
+	private Activity card(HomePageActivity home, int card) throws Exception {
+		Gallery cards = view(home, R.id.homepage_gallery_babay);
+		int selected = cards.getSelectedItemPosition();
+		clickItem(cards, selected - selected % 3 + card);
+		return next(5000);
+	}
+
+	/** Logs in through the login screen and returns the main screen it opens. */
+	private MainActivity login(String phone) throws Exception {
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.login_name_editeT, phone);
+		type(login, R.id.login_password_editeT, "abc123");
+		assertTrue(tap(login.getWindow().getDecorView(), "登录"));
+		return nextUntil(MainActivity.class, 5000);
+	}
+
+	/** Taps a tab of the main screen and returns the screen it opens. */
+	private Activity tab(MainActivity main, int id) throws Exception {
+		// a radio button reports no listener of its own, though the group hears it
+		view(main, id).performClick();
+		return next(5000);
+	}
+
+	/** Taps the clickable view showing the text (a button, not a title with the same words). */
+	private static boolean tap(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().equals(text)) {
+			return v.performClick();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (tap(((ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The text of the latest toast (the app's toasts are a view of their own). */
+	private static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+	}
+
+	private static View dialogView(int id) {
+		return ShadowDialog.getLatestDialog().getWindow().findViewById(id);
+	}
+
+	private static List<String> dialogTexts() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		List<String> texts = new ArrayList<>();
+		if (d != null && d.isShowing()) {
+			collectTexts(d.getWindow().getDecorView(), texts);
+		}
+		return texts;
+	}
+
+	private static void collectTexts(View v, List<String> texts) {
+		if (v instanceof TextView) {
+			texts.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collectTexts(((ViewGroup) v).getChildAt(i), texts);
+			}
+		}
+	}
+}
