@@ -5,21 +5,29 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.briralor.constant.BaseConstants;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
+import com.briralor.ui.cartoon.CartoonDetails;
+import com.briralor.ui.cartoon.CartoonListActivity;
 import com.briralor.ui.indexactivity.BabyPlanActivity;
 import com.briralor.ui.indexactivity.HomePageActivity;
 import com.briralor.ui.indexactivity.TestActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +39,8 @@ import java.util.List;
  * info, messages, push, about us / FAQ and the wish list, each reached from the screen the app
  * opens it from.
  */
+// a phone's screen: the home's three cartoon lists share what is left below its cards
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContentJobsTest extends AppDriver {
 
 	@Before
@@ -86,6 +96,42 @@ public class ContentJobsTest extends AppDriver {
 		// the server now holds the second test open: its first question comes up
 		clickItem(gallery, 1);
 		waitFor(5000, () -> dialogTexts().contains("宝宝会咿呀发音吗？"));
+	}
+
+	@Test
+	public void visitorReadsACartoonAndSharesIt() throws Exception {
+		HomePageActivity home = (HomePageActivity) tab(visitorMain(), R.id.main_tab_baby);
+		waitFor(5000, () -> visibleTexts(home).contains("小熊找妈妈"));
+		assertShows(home, "宝宝第一次翻身");
+		assertShows(home, "南瓜小米粥");
+		clickText(home, "更多");
+		CartoonListActivity list = (CartoonListActivity) next(5000);
+		assertEquals("育儿漫画", text(list, R.id.cartoonlist_top_title));
+		waitFor(5000, () -> visibleTexts(list).contains("宝宝第一次翻身"));
+		assertTrue(!visibleTexts(list).contains("南瓜小米粥"));
+		clickItem(view(list, R.id.cartoon_listview), 0);
+		CartoonDetails details = (CartoonDetails) next(5000);
+		assertEquals("宝宝第一次翻身", text(details, R.id.cartoondetails_cartoon_title));
+		assertShows(details, "翻身是宝宝的重要里程碑。");
+		// the summary, then the cartoon's two pictures
+		ListView pictures = view(details, R.id.CartoonDetails_listview);
+		waitFor(5000, () -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 3);
+		click(details, R.id.cartoondetails_top_share);
+		View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+		menu.findViewById(R.id.super_share_2).performClick();
+		waitFor(5000, () -> "分享成功！".equals(toast()));
+		menu.findViewById(R.id.super_share_3).performClick();
+		assertEquals("链接已经复制到剪切板", toast());
+		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("http://share.example/share/cartoon.html?key=1", clipboard.getPrimaryClip().getItemAt(0).getUri().toString());
+	}
+
+	/** Browses as a visitor from the first-run login screen to the main screen. */
+	private MainActivity visitorMain() throws Exception {
+		LoginActivity login = start(LoginActivity.class, new Intent().putExtra(LoginActivity.ENTER_TYPE, LoginActivity.TYPE_INIT));
+		clickText(login, "游客逛一逛");
+		// no ad picture was stored, so the ad screen goes straight on
+		return nextUntil(MainActivity.class, 5000);
 	}
 
 	/** The parenting home of the seeded agent, whose baby is born. */
