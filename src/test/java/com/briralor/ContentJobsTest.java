@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,14 +26,19 @@ import com.briralor.ui.cartoon.CartoonListActivity;
 import com.briralor.ui.indexactivity.BabyPlanActivity;
 import com.briralor.ui.indexactivity.HomePageActivity;
 import com.briralor.ui.indexactivity.TestActivity;
+import com.briralor.ui.mineactivity.BabyInfo;
+import com.briralor.ui.mineactivity.MyInfo;
+import com.briralor.ui.mineactivity.ZoneActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,6 +132,35 @@ public class ContentJobsTest extends AppDriver {
 		assertEquals("链接已经复制到剪切板", toast());
 		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("http://share.example/share/cartoon.html?key=1", clipboard.getPrimaryClip().getItemAt(0).getUri().toString());
+	}
+
+	@Test
+	public void babyInfoEditedFromTheProfileReachesTheParentingHome() throws Exception {
+		MainActivity main = login("13800000001");
+		ZoneActivity zone = (ZoneActivity) tab(main, R.id.main_tab_mine);
+		click(zone, R.id.zone_account_layout);
+		MyInfo info = (MyInfo) next(5000);
+		clickText(info, "宝宝信息");
+		BabyInfo baby = (BabyInfo) next(5000);
+		waitFor(5000, () -> text(baby, R.id.baby_info_height).equals("66"));
+		assertEquals("男", text(baby, R.id.baby_info_sex));
+		click(baby, R.id.baby_info_sex);
+		PopupMenu sexes = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(sexes).getOnMenuItemClickListener().onMenuItemClick(sexes.getMenu().findItem(R.id.sex2));
+		click(baby, R.id.baby_info_birth_date);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		LocalDate born = LocalDate.now().minusYears(1);
+		picker.updateDate(born.getYear(), born.getMonthValue() - 1, born.getDayOfMonth());
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(5000, () -> text(baby, R.id.baby_info_birth_date).equals(born.getYear() + "-" + born.getMonthValue() + "-" + born.getDayOfMonth()));
+		type(baby, R.id.baby_info_height, "75");
+		click(baby, R.id.change_info_top_ok);
+		waitFor(5000, () -> "宝宝信息更新成功".equals(toast()));
+		assertTrue(baby.isFinishing());
+		HomePageActivity home = (HomePageActivity) tab(main, R.id.main_tab_baby);
+		waitFor(5000, () -> text(home, R.id.home_jiyu_content).length() > 0);
+		assertShows(home, "宝宝一岁生日快乐");
+		assertShows(home, "75cm");
 	}
 
 	/** Browses as a visitor from the first-run login screen to the main screen. */
