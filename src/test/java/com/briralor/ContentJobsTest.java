@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.briralor.constant.BaseConstants;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
+import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.ui.cartoon.CartoonDetails;
 import com.briralor.ui.cartoon.CartoonListActivity;
 import com.briralor.ui.indexactivity.BabyPlanActivity;
@@ -29,15 +30,19 @@ import com.briralor.ui.indexactivity.TestActivity;
 import com.briralor.ui.mineactivity.BabyInfo;
 import com.briralor.ui.mineactivity.MyInfo;
 import com.briralor.ui.mineactivity.ZoneActivity;
+import com.briralor.ui.mineactivity.message.MessageActivity;
+import com.briralor.ui.mineactivity.message.MessageDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +52,19 @@ import java.util.List;
  * info, messages, push, about us / FAQ and the wish list, each reached from the screen the app
  * opens it from.
  */
-// a phone's screen: the home's three cartoon lists share what is left below its cards
+// a phone's screen (the home's three cartoon lists share what is left below its cards), and real
+// pictures (the mine page blurs its header from the user's head picture)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContentJobsTest extends AppDriver {
 
+	/** Each test starts as a fresh process would: no one logged in, no login helper kept. */
 	@Before
-	public void visitor() {
+	public void freshProcess() throws Exception {
 		BaseConstants.IS_LONGIN = false;
+		Field kept = RecordLogin.class.getDeclaredField("recordLogin");
+		kept.setAccessible(true);
+		kept.set(null, null);
 	}
 
 	@Test
@@ -87,7 +98,7 @@ public class ContentJobsTest extends AppDriver {
 		waitFor(5000, () -> gallery.getAdapter() != null);
 		clickItem(gallery, 1);
 		assertEquals("做完前面的题目后解锁", toast());
-		clickItem(gallery, 0);
+		openTest(gallery, 0, "宝宝能自己抬头吗？");
 		// yes, yes, no: 4 points, which the server rates as good
 		int[] answers = { R.id.text_question1_yes, R.id.text_question1_yes, R.id.text_question1_no };
 		String[] questions = { "宝宝能自己抬头吗？", "宝宝会翻身吗？", "宝宝能独坐吗？" };
@@ -95,6 +106,7 @@ public class ContentJobsTest extends AppDriver {
 			String question = questions[n];
 			waitFor(5000, () -> dialogTexts().contains(question));
 			dialogView(answers[n]).performClick();
+			pump(100);
 		}
 		waitFor(5000, () -> dialogTexts().contains("宝宝大运动发展良好！"));
 		// the result unlocks the next test; sharing it closes the result
@@ -102,8 +114,16 @@ public class ContentJobsTest extends AppDriver {
 		dialogView(R.id.text_question1_share_imgbuton).performClick();
 		waitFor(5000, () -> !ShadowDialog.getLatestDialog().isShowing());
 		// the server now holds the second test open: its first question comes up
-		clickItem(gallery, 1);
-		waitFor(5000, () -> dialogTexts().contains("宝宝会咿呀发音吗？"));
+		openTest(gallery, 1, "宝宝会咿呀发音吗？");
+	}
+
+	/** Taps a test until its first question comes up (a tap before its questions came does nothing). */
+	private void openTest(Gallery gallery, int position, String question) {
+		waitFor(5000, () -> {
+			clickItem(gallery, position);
+			pump(100);
+			return dialogTexts().contains(question);
+		});
 	}
 
 	@Test
@@ -161,6 +181,53 @@ public class ContentJobsTest extends AppDriver {
 		waitFor(5000, () -> text(home, R.id.home_jiyu_content).length() > 0);
 		assertShows(home, "宝宝一岁生日快乐");
 		assertShows(home, "75cm");
+	}
+
+	@Test
+	public void messagesAreReadDeletedAndMarkedRead() throws Exception {
+		ZoneActivity zone = (ZoneActivity) tab(login("13800000001"), R.id.main_tab_mine);
+		waitFor(5000, () -> visibleTexts(zone).contains("1"));
+		assertEquals("1", text(zone, R.id.mine_mesage_number_tv));
+		// mark all read: the screen closes and the mine page's unread count goes
+		MessageActivity messages = messages(zone);
+		waitFor(5000, () -> visibleTexts(messages).contains("佣金到账"));
+		moreMenu(messages).findViewById(R.id.message_readall_imgbuton).performClick();
+		waitFor(5000, messages::isFinishing);
+		returnTo(zone, messages);
+		waitFor(5000, () -> view(zone, R.id.mine_mesage_number_tv).getVisibility() == View.GONE);
+		// read one and delete it: the list comes back without it
+		MessageActivity list = messages(zone);
+		waitFor(5000, () -> visibleTexts(list).contains("佣金到账"));
+		clickItem(view(list, R.id.message_lstv), 1);
+		MessageDetailsActivity message = (MessageDetailsActivity) next(5000);
+		assertShows(message, "佣金到账");
+		// full-width punctuation is shown half-width
+		assertShows(message, "您的团队订单已签收,佣金已到账。");
+		click(message, R.id.message_details_delete_imgbuton);
+		waitFor(5000, message::isFinishing);
+		returnTo(list, message);
+		waitFor(5000, () -> !visibleTexts(list).contains("佣金到账"));
+		assertShows(list, "欢迎加入");
+		// delete all: the list is empty when opened again
+		moreMenu(list).findViewById(R.id.message_deleteall_imgbuton).performClick();
+		waitFor(5000, list::isFinishing);
+		MessageActivity empty = messages(zone);
+		waitFor(5000, () -> visibleTexts(empty).contains("暂无消息"));
+	}
+
+	private MessageActivity messages(ZoneActivity zone) throws Exception {
+		click(zone, R.id.mine_message_layout);
+		return (MessageActivity) next(5000);
+	}
+
+	private View moreMenu(MessageActivity messages) {
+		click(messages, R.id.message_more_imgbuton);
+		return shadowOf(app).getLatestPopupWindow().getContentView();
+	}
+
+	/** Hands the result of a screen that finished to the screen that started it, as Android does. */
+	private static void returnTo(Activity to, Activity from) {
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
 	/** Browses as a visitor from the first-run login screen to the main screen. */
