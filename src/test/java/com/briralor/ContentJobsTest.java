@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
@@ -20,6 +25,8 @@ import android.widget.Toast;
 
 import com.briralor.constant.BaseConstants;
 import com.briralor.ui.LoginActivity;
+import com.briralor.ui.AdActivity;
+import com.briralor.ui.Jump;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.ui.cartoon.CartoonDetails;
@@ -27,11 +34,16 @@ import com.briralor.ui.cartoon.CartoonListActivity;
 import com.briralor.ui.indexactivity.BabyPlanActivity;
 import com.briralor.ui.indexactivity.HomePageActivity;
 import com.briralor.ui.indexactivity.TestActivity;
+import com.briralor.ui.mineactivity.AgentActivity;
 import com.briralor.ui.mineactivity.BabyInfo;
 import com.briralor.ui.mineactivity.MyInfo;
 import com.briralor.ui.mineactivity.ZoneActivity;
 import com.briralor.ui.mineactivity.message.MessageActivity;
 import com.briralor.ui.mineactivity.message.MessageDetailsActivity;
+import com.briralor.ui.product.ProductContentActivity;
+import com.briralor.ui.umengpush.UmengPushActivity;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +55,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -213,6 +227,59 @@ public class ContentJobsTest extends AppDriver {
 		waitFor(5000, list::isFinishing);
 		MessageActivity empty = messages(zone);
 		waitFor(5000, () -> visibleTexts(empty).contains("暂无消息"));
+	}
+
+	@Test
+	public void pushInTheForegroundShowsTheMessageAndOpensItsPage() throws Exception {
+		login("13800000001");
+		appInFront(true);
+		push(1, 0, "佣金到账", "您有一笔新佣金");
+		UmengPushActivity dialog = (UmengPushActivity) next(1000);
+		assertShows(dialog, "您有一笔新佣金");
+		clickText(dialog, "查看");
+		assertEquals(AgentActivity.class.getName(), nextIntent(1000).getComponent().getClassName());
+		push(7, 2, "好物推荐", "纸尿裤特惠");
+		UmengPushActivity product = (UmengPushActivity) next(1000);
+		assertShows(product, "纸尿裤特惠");
+		clickText(product, "查看");
+		ProductContentActivity page = (ProductContentActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(page).contains("婴儿纸尿裤"));
+	}
+
+	@Test
+	public void pushInTheBackgroundPostsANotificationThatOpensTheAppAtItsPage() throws Exception {
+		login("13800000001");
+		// the intro was seen on the first run
+		app.getSharedPreferences("getCountlogin", 0).edit().putInt("Version ", 1).commit();
+		appInFront(false);
+		push(1, 0, "佣金到账", "您有一笔新佣金");
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("您有一笔新佣金", shadowOf(posted).getContentText());
+		posted.contentIntent.send();
+		assertScreen(Jump.class, next(1000));
+		// the saved login is restored, the ad is skipped, and the main screen opens the push's page
+		AdActivity ad = nextUntil(AdActivity.class, 10000);
+		waitFor(10000, () -> text(ad, R.id.activity_ad_jump_but).endsWith("s"));
+		click(ad, R.id.activity_ad_jump_but);
+		nextUntil(MainActivity.class, 5000);
+		assertEquals(AgentActivity.class.getName(), nextIntent(1000).getComponent().getClassName());
+	}
+
+	/** What the system tells the push receiver about the front task: this app's screen or another app's. */
+	private void appInFront(boolean front) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = front ? new ComponentName(app, MainActivity.class) : new ComponentName("com.android.launcher", "Launcher");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+	}
+
+	/** A push as the push service hands it to the app; the receiver's 8 s delay is let pass. */
+	private void push(int msgType, int productId, String title, String alert) {
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName())
+				.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title).putExtra(JPushInterface.EXTRA_ALERT, alert)
+				.putExtra(JPushInterface.EXTRA_EXTRA, "{\"msg_type\":" + msgType + ",\"product_id\":" + productId + "}")
+				.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 5));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
 	}
 
 	private MessageActivity messages(ZoneActivity zone) throws Exception {

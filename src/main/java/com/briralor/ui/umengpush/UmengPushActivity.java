@@ -82,7 +82,7 @@ public class UmengPushActivity extends BaseActivity implements OnClickListener{
 		// 设置消息内容
 		umengPushContent.setText(content);
 		
-		if(msg_type == 1){
+		if(msg_type == 1 || msg_type == 7){
 			umengPushHandleLayout1.setVisibility(View.VISIBLE);
 			umengPushHandleLayout2.setVisibility(View.GONE);
 		}else{
