@@ -14,10 +14,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Gallery;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -34,6 +38,8 @@ import com.briralor.ui.cartoon.CartoonListActivity;
 import com.briralor.ui.indexactivity.BabyPlanActivity;
 import com.briralor.ui.indexactivity.HomePageActivity;
 import com.briralor.ui.indexactivity.TestActivity;
+import com.briralor.ui.h5.WebSiteActivity;
+import com.briralor.ui.mineactivity.AboutUs;
 import com.briralor.ui.mineactivity.AgentActivity;
 import com.briralor.ui.mineactivity.BabyInfo;
 import com.briralor.ui.mineactivity.MyInfo;
@@ -42,6 +48,7 @@ import com.briralor.ui.mineactivity.message.MessageActivity;
 import com.briralor.ui.mineactivity.message.MessageDetailsActivity;
 import com.briralor.ui.product.ProductContentActivity;
 import com.briralor.ui.umengpush.UmengPushActivity;
+import com.briralor.ui.xuyuan.XuyaunListActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -54,6 +61,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -266,6 +275,52 @@ public class ContentJobsTest extends AppDriver {
 		assertEquals(AgentActivity.class.getName(), nextIntent(1000).getComponent().getClassName());
 	}
 
+	@Test
+	public void visitorOpensAboutUsAndTheFaq() throws Exception {
+		ZoneActivity zone = (ZoneActivity) tab(visitorMain(), R.id.main_tab_mine);
+		click(zone, R.id.zone_aboutus_layout);
+		AboutUs about = (AboutUs) next(5000);
+		assertEquals("400-000-0000", text(about, R.id.telno_tv));
+		assertEquals("shop_service", text(about, R.id.webchat));
+		assertShows(about, "1.0");
+		click(zone, R.id.zone_issue_layout);
+		WebSiteActivity faq = (WebSiteActivity) next(5000);
+		assertEquals("常见问题", text(faq, R.id.top_title));
+		assertEquals("http://www.shop.example/share/services.html", shadowOf((WebView) view(faq, R.id.website_webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void wishWithAPictureJoinsTheWishList() throws Exception {
+		File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+		camera.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(camera, "IMG_1.png"))) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ZoneActivity zone = (ZoneActivity) tab(login("13800000001"), R.id.main_tab_mine);
+		GridView menu = view(zone, R.id.zone_gv);
+		waitFor(5000, () -> visibleTexts(zone).contains("我的许愿清单"));
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (texts(menu.getChildAt(i)).contains("我的许愿清单")) {
+				clickItem(menu, i);
+			}
+		}
+		XuyaunListActivity wishes = (XuyaunListActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(wishes).contains("希望上架婴儿推车"));
+		GridView pictures = view(wishes, R.id.xuyuan_gridview);
+		// the camera cell, then the picture in the camera folder
+		assertEquals(2, pictures.getCount());
+		pictures.getChildAt(1).findViewById(R.id.id_item_image).performClick();
+		type(wishes, R.id.xuyuan_desc, "想要婴儿背带");
+		click(wishes, R.id.xuyuan_commit);
+		waitFor(5000, () -> "许愿成功！".equals(toast()));
+		waitFor(5000, () -> visibleTexts(wishes).contains("想要婴儿背带"));
+		assertEquals("", text(wishes, R.id.xuyuan_desc));
+		// the newest wish comes first, with the uploaded picture
+		View newest = ((ListView) view(wishes, R.id.xuyuan_listview)).getChildAt(0);
+		assertTrue(texts(newest).contains("想要婴儿背带"));
+		assertEquals(View.VISIBLE, newest.findViewById(R.id.item_xuyuan_pic).getVisibility());
+	}
+
 	/** What the system tells the push receiver about the front task: this app's screen or another app's. */
 	private void appInFront(boolean front) {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -366,10 +421,12 @@ public class ContentJobsTest extends AppDriver {
 
 	private static List<String> dialogTexts() {
 		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : new ArrayList<>();
+	}
+
+	private static List<String> texts(View v) {
 		List<String> texts = new ArrayList<>();
-		if (d != null && d.isShowing()) {
-			collectTexts(d.getWindow().getDecorView(), texts);
-		}
+		collectTexts(v, texts);
 		return texts;
 	}
 
