@@ -310,6 +310,8 @@ public class ContentJobsTest extends AppDriver {
 		// the camera cell, then the picture in the camera folder
 		assertEquals(2, pictures.getCount());
 		pictures.getChildAt(1).findViewById(R.id.id_item_image).performClick();
+		click(wishes, R.id.xuyuan_commit);
+		assertEquals("请描述您想要的商品", toast());
 		type(wishes, R.id.xuyuan_desc, "想要婴儿背带");
 		click(wishes, R.id.xuyuan_commit);
 		waitFor(5000, () -> "许愿成功！".equals(toast()));
@@ -319,6 +321,50 @@ public class ContentJobsTest extends AppDriver {
 		View newest = ((ListView) view(wishes, R.id.xuyuan_listview)).getChildAt(0);
 		assertTrue(texts(newest).contains("想要婴儿背带"));
 		assertEquals(View.VISIBLE, newest.findViewById(R.id.item_xuyuan_pic).getVisibility());
+	}
+
+	@Test
+	public void pregnantMotherIsKeptFromBabyPartsAndAskedForAComingDueDate() throws Exception {
+		MainActivity main = login("13800000002");
+		HomePageActivity home = (HomePageActivity) tab(main, R.id.main_tab_baby);
+		waitFor(5000, () -> text(home, R.id.homepage_top_content_title).startsWith("距离宝宝出生还有90天"));
+		assertEquals(View.GONE, view(home, R.id.brith_month_count_layout).getVisibility());
+		tapCard(home, 0);
+		assertEquals("该模块只有宝宝已经出生看", toast());
+		tapCard(home, 2);
+		assertEquals("该模块只有宝宝已经出生看", toast());
+		// the due date is edited from the profile; it must lie ahead
+		ZoneActivity zone = (ZoneActivity) tab(main, R.id.main_tab_mine);
+		click(zone, R.id.zone_account_layout);
+		MyInfo info = (MyInfo) next(5000);
+		clickText(info, "孕期信息（预产期）");
+		BabyInfo due = (BabyInfo) next(5000);
+		assertEquals("宝贝预产期", text(due, R.id.baby_info_birth_title));
+		assertEquals(View.GONE, view(due, R.id.baby_info_frame).getVisibility());
+		LocalDate dueDate = LocalDate.now().plusDays(90);
+		waitFor(5000, () -> text(due, R.id.baby_info_birth_date).equals(dueDate.toString()));
+		click(due, R.id.baby_info_birth_date);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		LocalDate past = LocalDate.now().minusDays(3);
+		picker.updateDate(past.getYear(), past.getMonthValue() - 1, past.getDayOfMonth());
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(5000, () -> "请设置正确的宝宝预产期！".equals(toast()));
+		assertEquals(dueDate.toString(), text(due, R.id.baby_info_birth_date));
+	}
+
+	@Test
+	public void visitorIsSentToLogInForTheUsersOwnParts() throws Exception {
+		MainActivity main = visitorMain();
+		HomePageActivity home = (HomePageActivity) tab(main, R.id.main_tab_baby);
+		assertScreen(LoginActivity.class, card(home, 0));
+		assertScreen(LoginActivity.class, card(home, 2));
+		ZoneActivity zone = (ZoneActivity) tab(main, R.id.main_tab_mine);
+		click(zone, R.id.mine_message_layout);
+		assertScreen(LoginActivity.class, next(5000));
+		GridView menu = view(zone, R.id.zone_gv);
+		waitFor(5000, () -> visibleTexts(zone).contains("我的许愿清单"));
+		clickItem(menu, 1);
+		assertScreen(LoginActivity.class, next(5000));
 	}
 
 	/** What the system tells the push receiver about the front task: this app's screen or another app's. */
@@ -369,10 +415,14 @@ public class ContentJobsTest extends AppDriver {
 
 	/** Taps a card of the home's gallery (0 baby plan, 1 tips, 2 self-test) and returns what it opens. */
 	private Activity card(HomePageActivity home, int card) throws Exception {
+		tapCard(home, card);
+		return next(5000);
+	}
+
+	private static void tapCard(HomePageActivity home, int card) {
 		Gallery cards = view(home, R.id.homepage_gallery_babay);
 		int selected = cards.getSelectedItemPosition();
 		clickItem(cards, selected - selected % 3 + card);
-		return next(5000);
 	}
 
 	/** Logs in through the login screen and returns the main screen it opens. */
