@@ -2,6 +2,7 @@ package com.briralor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -9,8 +10,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,17 +29,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.briralor.constant.BaseConstants;
-import com.briralor.ui.LoginActivity;
 import com.briralor.ui.AdActivity;
 import com.briralor.ui.Jump;
+import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
-import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.ui.cartoon.CartoonDetails;
 import com.briralor.ui.cartoon.CartoonListActivity;
+import com.briralor.ui.h5.WebSiteActivity;
 import com.briralor.ui.indexactivity.BabyPlanActivity;
 import com.briralor.ui.indexactivity.HomePageActivity;
 import com.briralor.ui.indexactivity.TestActivity;
-import com.briralor.ui.h5.WebSiteActivity;
+import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.ui.mineactivity.AboutUs;
 import com.briralor.ui.mineactivity.AgentActivity;
 import com.briralor.ui.mineactivity.BabyInfo;
@@ -54,7 +55,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Before;
 import org.junit.Test;
-import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,10 +73,9 @@ import java.util.List;
 /**
  * The parenting and "mine" content jobs: the parenting home, baby plan, self-tests, cartoons, baby
  * info, messages, push, about us / FAQ and the wish list, each reached from the screen the app
- * opens it from.
+ * opens it from. On a phone's screen (the home's three cartoon lists share what is left below its
+ * cards) with real pictures (the mine page blurs its header from the user's head picture).
  */
-// a phone's screen (the home's three cartoon lists share what is left below its cards), and real
-// pictures (the mine page blurs its header from the user's head picture)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContentJobsTest extends AppDriver {
@@ -92,8 +91,7 @@ public class ContentJobsTest extends AppDriver {
 
 	@Test
 	public void parentingHomeShowsTheDaysMessageGrowthAndTip() throws Exception {
-		HomePageActivity home = (HomePageActivity) tab(login("13800000001"), R.id.main_tab_baby);
-		waitFor(5000, () -> text(home, R.id.home_jiyu_content).length() > 0);
+		HomePageActivity home = home();
 		// the seeded baby was born 200 days ago
 		assertShows(home, "宝宝半岁啦");
 		assertShows(home, "宝宝6个月");
@@ -297,14 +295,7 @@ public class ContentJobsTest extends AppDriver {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		ZoneActivity zone = (ZoneActivity) tab(login("13800000001"), R.id.main_tab_mine);
-		GridView menu = view(zone, R.id.zone_gv);
-		waitFor(5000, () -> visibleTexts(zone).contains("我的许愿清单"));
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			if (texts(menu.getChildAt(i)).contains("我的许愿清单")) {
-				clickItem(menu, i);
-			}
-		}
-		XuyaunListActivity wishes = (XuyaunListActivity) next(5000);
+		XuyaunListActivity wishes = (XuyaunListActivity) wishList(zone);
 		waitFor(5000, () -> visibleTexts(wishes).contains("希望上架婴儿推车"));
 		GridView pictures = view(wishes, R.id.xuyuan_gridview);
 		// the camera cell, then the picture in the camera folder
@@ -361,10 +352,7 @@ public class ContentJobsTest extends AppDriver {
 		ZoneActivity zone = (ZoneActivity) tab(main, R.id.main_tab_mine);
 		click(zone, R.id.mine_message_layout);
 		assertScreen(LoginActivity.class, next(5000));
-		GridView menu = view(zone, R.id.zone_gv);
-		waitFor(5000, () -> visibleTexts(zone).contains("我的许愿清单"));
-		clickItem(menu, 1);
-		assertScreen(LoginActivity.class, next(5000));
+		assertScreen(LoginActivity.class, wishList(zone));
 	}
 
 	/** What the system tells the push receiver about the front task: this app's screen or another app's. */
@@ -381,6 +369,18 @@ public class ContentJobsTest extends AppDriver {
 				.putExtra(JPushInterface.EXTRA_EXTRA, "{\"msg_type\":" + msgType + ",\"product_id\":" + productId + "}")
 				.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 5));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+	}
+
+	/** Taps the wish-list cell of the mine page's menu and returns what it opens. */
+	private Activity wishList(ZoneActivity zone) throws Exception {
+		GridView menu = view(zone, R.id.zone_gv);
+		waitFor(5000, () -> visibleTexts(zone).contains("我的许愿清单"));
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (texts(menu.getChildAt(i)).contains("我的许愿清单")) {
+				clickItem(menu, i);
+			}
+		}
+		return next(5000);
 	}
 
 	private MessageActivity messages(ZoneActivity zone) throws Exception {
