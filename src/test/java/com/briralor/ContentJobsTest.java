@@ -113,7 +113,7 @@ public class ContentJobsTest extends AppDriver {
 	}
 
 	@Test
-	public void selfTestScoresTheAnswersAndUnlocksTheNext() throws Exception {
+	public void selfTestScoresTheAnswersAndSharingTheResultUnlocksTheNext() throws Exception {
 		TestActivity tests = (TestActivity) card(home(), 2);
 		Gallery gallery = view(tests, R.id.text_main_gallery);
 		waitFor(5000, () -> gallery.getAdapter() != null);
@@ -130,10 +130,10 @@ public class ContentJobsTest extends AppDriver {
 			pump(100);
 		}
 		waitFor(5000, () -> dialogTexts().contains("宝宝大运动发展良好！"));
-		// the result unlocks the next test; sharing it closes the result
-		waitFor(5000, () -> "成功解锁下一关！".equals(toast()));
+		// sharing the result closes it and unlocks the next test
 		dialogView(R.id.text_question1_share_imgbuton).performClick();
-		waitFor(5000, () -> !ShadowDialog.getLatestDialog().isShowing());
+		waitFor(5000, () -> "成功解锁下一关！".equals(toast()));
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 		// the server now holds the second test open: its first question comes up
 		openTest(gallery, 1, "宝宝会咿呀发音吗？");
 	}

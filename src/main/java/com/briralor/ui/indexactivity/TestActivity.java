@@ -264,10 +264,6 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
         test_result.setText(content);
 
 
-        // Runs as soon as the result shows, before any share tap. It resets i and j and, on
-        // success, reloads the gallery with the unlocked test.
-        testShare(test_id);
-
         close.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -562,8 +558,9 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
     @Override
     public void onComplete(Platform platform, int action,
                            HashMap<String, Object> arg2) {
-        // Closes the shared result dialog.
+        // Closes the shared result dialog; the share unlocks the next test.
         build.dismiss();
+        testShare(test_id);
 
 
     }
