@@ -161,7 +161,7 @@ public class ContentJobsTest extends AppDriver {
 		clickItem(view(list, R.id.cartoon_listview), 0);
 		CartoonDetails details = (CartoonDetails) next(5000);
 		assertEquals("宝宝第一次翻身", text(details, R.id.cartoondetails_cartoon_title));
-		assertShows(details, "翻身是宝宝的重要里程碑。");
+		waitFor(5000, () -> visibleTexts(details).contains("翻身是宝宝的重要里程碑。"));
 		// the summary, then the cartoon's two pictures
 		ListView pictures = view(details, R.id.CartoonDetails_listview);
 		waitFor(5000, () -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 3);
