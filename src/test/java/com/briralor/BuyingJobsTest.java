@@ -1,0 +1,145 @@
+package com.briralor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.briralor.constant.BaseConstants;
+import com.briralor.ui.LoginActivity;
+import com.briralor.ui.MainActivity;
+import com.briralor.ui.Titles;
+import com.briralor.ui.product.ProductContentActivity;
+import com.briralor.ui.strollactivity.pay.NewOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Buying: the SKU popup, the cart, placing and paying an order, addresses, real-name identities,
+ * orders and their express, coupons; each from the app's start, logged in through LoginActivity.
+ */
+public class BuyingJobsTest extends AppDriver {
+
+	@Test
+	public void skuPopupAddsToCartBuysNowAndSetsAnArrivalReminder() throws Exception {
+		MainActivity main = logIn("13800000001");
+		click(search(main, "纸尿裤"), R.id.product_display_gridview_item_img_layout);
+		ProductContentActivity product = (ProductContentActivity) next(5000);
+		waitFor(5000, () -> text(product, R.id.product_name_bottom_tv).equals("婴儿纸尿裤"));
+		// size L, sent from China, two of them, into the cart
+		tap(product, "加入购物车");
+		View sku = popup();
+		waitFor(5000, () -> has(sku, "L"));
+		tap(sku, "L");
+		tap(sku, "国内发货");
+		assertTrue(sku.findViewById(R.id.main_jia).performClick());
+		tap(sku, "加入购物车");
+		waitFor(5000, () -> "添加成功！".equals(toast()));
+		waitFor(5000, () -> text(product, R.id.product_cars_total_tv).equals("2"));
+		// buy one size M at once: the order screen gets it
+		tap(product, "立即购买");
+		View buy = popup();
+		waitFor(5000, () -> has(buy, "M"));
+		tap(buy, "M");
+		tap(buy, "国内发货");
+		tap(buy, "结算");
+		NewOrderActivity order = (NewOrderActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(order).contains("婴儿纸尿裤"));
+		assertShows(order, "共1件商品");
+		assertShows(order, "￥89.00元");
+		// out of stock: the popup offers an arrival reminder, which the server keeps
+		Activity folic = search(main, "叶酸");
+		click(folic, R.id.product_display_gridview_item_tb2);
+		waitFor(5000, () -> popup() != null && has(popup(), "100片"));
+		View reminder = popup();
+		assertFalse(has(reminder, "加入购物车"));
+		tap(reminder, "100片");
+		tap(reminder, "国内发货");
+		tap(reminder, "到货提醒");
+		waitFor(5000, () -> "成功".equals(toast()));
+		tap(reminder, "到货提醒");
+		waitFor(5000, () -> "您已经设置过到货提醒".equals(toast()));
+	}
+
+	/** The home's search, for a word: the results screen. */
+	private Activity search(MainActivity main, String word) throws Exception {
+		click(main, R.id.home_search_ib);
+		Activity pre = next(5000);
+		type(pre, R.id.fg_search_name_et, word);
+		click(pre, R.id.fg_search_bt);
+		Activity found = next(5000);
+		waitFor(5000, () -> found.findViewById(R.id.product_display_gridview_item_img_layout) != null);
+		return found;
+	}
+
+	private View popup() {
+		PopupWindow p = shadowOf(app).getLatestPopupWindow();
+		return p == null || !p.isShowing() ? null : p.getContentView();
+	}
+
+	private static boolean has(View root, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return found.stream().anyMatch(v -> v.isShown() && ((TextView) v).getText().toString().equals(text));
+	}
+
+	/** The text of the latest toast, plain or in the app's own toast layout. */
+	private static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		if (t != null && t.getView() != null && t.getView().findViewById(R.id.message) != null) {
+			return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Taps the first clickable view that shows the text (a title may show it too). */
+	private static void tap(Activity a, String text) {
+		tap(a.getWindow().getDecorView(), text);
+	}
+
+	private static void tap(View root, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (v.isShown() && v.isClickable() && ((TextView) v).getText().toString().equals(text)) {
+				assertTrue(v.performClick());
+				return;
+			}
+		}
+		fail("no '" + text + "' to tap");
+	}
+
+	/** From the launcher through the intro to the login form, logged in with the account. */
+	private MainActivity logIn(String account) throws Exception {
+		BaseConstants.IS_LONGIN = false;
+		launch();
+		ViewPager pager = view(nextUntil(Titles.class, 10000), R.id.titles_viewpager);
+		pager.setCurrentItem(5);
+		pump(100);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			if (page.hasOnClickListeners()) {
+				page.performClick();
+			}
+		}
+		LoginActivity login = nextUntil(LoginActivity.class, 5000);
+		type(login, R.id.login_name_editeT, account);
+		type(login, R.id.login_password_editeT, "abc123");
+		tap(login, "登录");
+		MainActivity main = nextUntil(MainActivity.class, 5000);
+		pump(500);
+		return main;
+	}
+}
