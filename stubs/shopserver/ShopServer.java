@@ -405,6 +405,20 @@ public class ShopServer {
 			must(delete("cart", c -> eq(c.get("user_id"), w.get("id")) && ids.contains(c.getString("id"))), "1", "删除失败！");
 			return ok(null);
 		}
+		case "cart/operate_cart": {
+			JSONObject w = login(p, "100");
+			Map<JSONObject, Integer> counts = new HashMap<>();
+			for (String s : def(p.get("cart_count"), "").split(";"))
+				if (s.contains(":")) {
+					JSONObject c = own("cart", w, s.split(":")[0], "购物车里没有这件商品");
+					int n = Integer.parseInt(s.split(":")[1]);
+					JSONObject x = product(c.get("product_id"));
+					must(n > 0 && sku(x, c.getIntValue("sku_id"), n) != null, "1", x.getString("product_name") + "库存不足");
+					counts.put(c, n);
+				}
+			counts.forEach((c, n) -> c.put("count", n));
+			return ok(null);
+		}
 		case "cart/view_cart":
 			return list(mine("cart", login(p, "100")).stream().map(c -> {
 				JSONObject x = product(c.get("product_id")), k = sku(x, c.getIntValue("sku_id"), 0);

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,7 +19,10 @@ import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.Titles;
 import com.briralor.ui.product.ProductContentActivity;
+import com.briralor.ui.strollactivity.CartActivity;
 import com.briralor.ui.strollactivity.pay.NewOrderActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +75,48 @@ public class BuyingJobsTest extends AppDriver {
 		waitFor(5000, () -> "成功".equals(toast()));
 		tap(reminder, "到货提醒");
 		waitFor(5000, () -> "您已经设置过到货提醒".equals(toast()));
+	}
+
+	@Test
+	public void cartChangesACountDeletesARowShowsTheTotalAndSettles() throws Exception {
+		MainActivity main = logIn("13800000001");
+		addToCart(main, "纸尿裤", "L");
+		addToCart(main, "护肤霜", "50g");
+		view(main, R.id.main_tab_cart).performClick();
+		CartActivity cart = (CartActivity) next(5000);
+		waitFor(5000, () -> text(cart, R.id.cart_allprice).equals("合计：￥218.00"));
+		tap(cart, "编辑");
+		pump(100);
+		ListView rows = view(cart, R.id.cart_listview);
+		assertTrue(rows.getChildAt(0).findViewById(R.id.ibt_plus).performClick());
+		pump(100);
+		assertEquals("合计：￥307.00", text(cart, R.id.cart_allprice));
+		assertTrue(rows.getChildAt(1).findViewById(R.id.bt_del).performClick());
+		waitFor(5000, () -> text(cart, R.id.cart_allprice).equals("合计：￥178.00"));
+		// settling leaves the cart, which saves the changed count
+		tap(cart, "结算");
+		NewOrderActivity order = (NewOrderActivity) next(5000);
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(cart);
+		waitFor(5000, () -> visibleTexts(order).contains("婴儿纸尿裤"));
+		assertShows(order, "共2件商品");
+		assertShows(order, "￥178.00元");
+		// the server holds the cart as left: opened again, it shows the same
+		view(main, R.id.main_tab_cart).performClick();
+		CartActivity again = (CartActivity) next(5000);
+		waitFor(5000, () -> text(again, R.id.cart_allprice).equals("合计：￥178.00"));
+		assertShows(again, "x2");
+		assertFalse(visibleTexts(again).contains("妈妈护肤霜"));
+	}
+
+	/** Search, then the result's 加购: one of the SKU, sent from China, into the cart. */
+	private void addToCart(MainActivity main, String word, String sku) throws Exception {
+		click(search(main, word), R.id.product_display_gridview_item_tb2);
+		waitFor(5000, () -> popup() != null && has(popup(), sku));
+		View p = popup();
+		tap(p, sku);
+		tap(p, "国内发货");
+		tap(p, "加入购物车");
+		waitFor(5000, () -> popup() == null);
 	}
 
 	/** The home's search, for a word: the results screen. */
