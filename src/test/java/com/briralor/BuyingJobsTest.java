@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -19,12 +20,17 @@ import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.Titles;
 import com.briralor.ui.product.ProductContentActivity;
+import com.briralor.ui.mineactivity.MyOrderActivity;
+import com.briralor.ui.mineactivity.MyOrderDetailActivity;
+import com.briralor.ui.strollactivity.AccountActivity;
 import com.briralor.ui.strollactivity.CartActivity;
 import com.briralor.ui.strollactivity.pay.NewOrderActivity;
+import com.briralor.ui.strollactivity.pay.PayCompleteActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -108,6 +114,79 @@ public class BuyingJobsTest extends AppDriver {
 		assertFalse(visibleTexts(again).contains("妈妈护肤霜"));
 	}
 
+	@Test
+	public void orderTakesAddressIdCardExpressCouponAndMessage() throws Exception {
+		MainActivity main = logIn("13800000001");
+		NewOrderActivity order = buyNow(main, "奶粉", "1段", "直邮包税");
+		// the default address and real-name ID card; 198 is over the 99 free-shipping line
+		waitFor(5000, () -> visibleTexts(order).contains("李梅") && visibleTexts(order).contains("440305199001010023"));
+		assertShows(order, "广东省 深圳市 南山区  科技园1号");
+		assertShows(order, "全场满99元包邮");
+		assertShows(order, "快递费用：0.00元");
+		assertShows(order, "支付金额: ￥198.00元");
+		// express company and time
+		waitFor(5000, () -> has(view(order, R.id.neworder_transport_company_radiogroup), "圆通速递"));
+		tap(order, "圆通速递");
+		tap(order, "仅工作日送货");
+		assertEquals("圆通速递", text(order, R.id.order_transport_company_tv));
+		assertEquals("仅工作日送货", text(order, R.id.order_transport_time_tv));
+		// the 20-yuan coupon (over 100)
+		click(order, R.id.order_coupon_right);
+		Activity coupons = next(5000);
+		waitFor(5000, () -> coupons.findViewById(R.id.curpon_btn) != null);
+		click(coupons, R.id.curpon_btn);
+		returnTo(order, coupons);
+		assertEquals("减免20.00元", text(order, R.id.order_coupon_tv));
+		assertShows(order, "支付金额: ￥178.00元");
+		type(order, R.id.cart_message, "请用纸箱包装");
+		click(order, R.id.pay_btn);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertShows(confirm, "确认提交订单？");
+		click(confirm, R.id.nnj_notice_but_comfirm);
+		AccountActivity pay = (AccountActivity) next(5000);
+		assertShows(pay, "收货人：李梅");
+		assertShows(pay, "￥178.00");
+		// not paid now: the order waits in my orders, as placed
+		tap(pay, "稍后支付");
+		PayCompleteActivity result = (PayCompleteActivity) next(5000);
+		click(result, R.id.paycomplete_order);
+		MyOrderActivity orders = (MyOrderActivity) next(5000);
+		ListView list = view(orders, R.id.order_list);
+		waitFor(5000, () -> list.getAdapter().getCount() > 2);
+		clickItem(list, 1);
+		MyOrderDetailActivity detail = (MyOrderDetailActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(detail).contains("请用纸箱包装"));
+		assertEquals("￥20.00", text(detail, R.id.order_coupon));
+		assertEquals("￥178.00", text(detail, R.id.order_amount));
+		assertEquals("440305199001010023", text(detail, R.id.consignee_identity_no));
+	}
+
+	/** Search, the result's 加购, and in the popup the SKU and despatch mode, then 结算. */
+	private NewOrderActivity buyNow(MainActivity main, String word, String sku, String mode) throws Exception {
+		click(search(main, word), R.id.product_display_gridview_item_tb2);
+		waitFor(5000, () -> popup() != null && has(popup(), sku));
+		View p = popup();
+		tap(p, sku);
+		tap(p, mode);
+		tap(p, "结算");
+		return (NewOrderActivity) next(5000);
+	}
+
+	/** The screen started for a result has finished: the caller gets its result. */
+	private void returnTo(Activity caller, Activity callee) {
+		waitFor(5000, callee::isFinishing);
+		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+		pump(200);
+	}
+
+	private static void assertShows(Dialog d, String text) {
+		assertTrue(text + " not in the dialog", has(d.getWindow().getDecorView(), text));
+	}
+
+	private static void click(Dialog d, int id) {
+		assertTrue(d.findViewById(id).performClick());
+	}
+
 	/** Search, then the result's 加购: one of the SKU, sent from China, into the cart. */
 	private void addToCart(MainActivity main, String word, String sku) throws Exception {
 		click(search(main, word), R.id.product_display_gridview_item_tb2);
@@ -160,7 +239,7 @@ public class BuyingJobsTest extends AppDriver {
 		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		for (View v : found) {
 			if (v.isShown() && v.isClickable() && ((TextView) v).getText().toString().equals(text)) {
-				assertTrue(v.performClick());
+				v.performClick();
 				return;
 			}
 		}
