@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,12 +29,15 @@ import com.briralor.ui.mineactivity.MyOrderActivity;
 import com.briralor.ui.mineactivity.MyOrderDetailActivity;
 import com.briralor.ui.strollactivity.AccountActivity;
 import com.briralor.ui.strollactivity.CartActivity;
+import com.briralor.ui.strollactivity.pay.AddressActivity;
+import com.briralor.ui.strollactivity.pay.AddressEditActivity;
 import com.briralor.ui.strollactivity.pay.NewOrderActivity;
 import com.briralor.ui.strollactivity.pay.PayCompleteActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +48,7 @@ import java.util.List;
  * Buying: the SKU popup, the cart, placing and paying an order, addresses, real-name identities,
  * orders and their express, coupons; each from the app's start, logged in through LoginActivity.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyingJobsTest extends AppDriver {
 
 	@Test
@@ -185,6 +194,87 @@ public class BuyingJobsTest extends AppDriver {
 
 	private static void click(Dialog d, int id) {
 		assertTrue(d.findViewById(id).performClick());
+	}
+
+	@Test
+	public void addressesAreAddedWithTheWheelEditedMadeDefaultAndDeleted() throws Exception {
+		MainActivity main = logIn("13800000001");
+		view(main, R.id.main_tab_mine).performClick();
+		Activity zone = next(5000);
+		click(zone, R.id.zone_address_layout);
+		AddressEditActivity list = (AddressEditActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(list).contains("李梅  13800000001"));
+		// a new address, its area picked on the province, city and district wheel
+		tap(list, "新增收货地址");
+		AddressActivity add = (AddressActivity) next(5000);
+		click(add, R.id.consignee_province_select);
+		pump(300);
+		ViewGroup picker = (ViewGroup) popup();
+		ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
+		turnTo((NumberPicker) wheels.getChildAt(0), "浙江省");
+		turnTo((NumberPicker) wheels.getChildAt(1), "宁波市");
+		turnTo((NumberPicker) wheels.getChildAt(2), "鄞州区");
+		tap(picker, "确定");
+		assertEquals("鄞州区", text(add, R.id.consignee_district_select));
+		type(add, R.id.consignee_recipients_text, "王芳");
+		type(add, R.id.consignee_phonenum_text, "13900000001");
+		type(add, R.id.consignee_adress_detail_text, "中山路5号");
+		click(add, R.id.save);
+		returnTo(list, add);
+		waitFor(5000, () -> visibleTexts(list).contains("浙江省 宁波市 鄞州区  中山路5号"));
+		// edited
+		ListView rows = view(list, R.id.address_listview);
+		click(rows.getChildAt(1), R.id.item_address_edit);
+		AddressActivity edit = (AddressActivity) next(5000);
+		assertShows(edit, "修改地址");
+		assertEquals("王芳", text(edit, R.id.consignee_recipients_text));
+		type(edit, R.id.consignee_adress_detail_text, "中山路6号");
+		click(edit, R.id.save);
+		returnTo(list, edit);
+		waitFor(5000, () -> visibleTexts(list).contains("浙江省 宁波市 鄞州区  中山路6号"));
+		// made the default, which the server lists first
+		click(rows.getChildAt(1), R.id.item_address_default);
+		waitFor(5000, () -> "已设为默认地址".equals(toast()));
+		waitFor(5000, () -> text(rows.getChildAt(0), R.id.item_address_name).equals("王芳  13900000001"));
+		// the other one deleted, after the question
+		click(rows.getChildAt(1), R.id.item_address_delete);
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertShows(ask, "确定删除该收货地址？");
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(5000, () -> rows.getAdapter().getCount() == 1);
+		// the list as the server now holds it
+		click(zone, R.id.zone_address_layout);
+		AddressEditActivity again = (AddressEditActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(again).contains("王芳  13900000001"));
+		assertFalse(visibleTexts(again).contains("李梅  13800000001"));
+	}
+
+	/** Turns the wheel forward, item by item, until it shows the item. */
+	private void turnTo(NumberPicker wheel, String item) {
+		for (int i = 0; i < 10 && !item.equals(wheel.getDisplayedValues()[wheel.getValue()]); i++) {
+			turn(wheel, 1);
+		}
+		assertEquals(item, wheel.getDisplayedValues()[wheel.getValue()]);
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	private static void click(View parent, int id) {
+		assertTrue(parent.findViewById(id).performClick());
+	}
+
+	/** Turns a wheel by a number of items, as a short drag up (forward) or down would. */
+	private void turn(NumberPicker wheel, int items) {
+		long t = SystemClock.uptimeMillis();
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, step = wheel.getHeight() / 3f;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - items * step * i / 10, 0));
+		}
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - items * step, 0));
+		pump(500);
 	}
 
 	/** Search, then the result's 加购: one of the SKU, sent from China, into the cart. */
