@@ -27,12 +27,14 @@ import com.briralor.ui.Titles;
 import com.briralor.ui.product.ProductContentActivity;
 import com.briralor.ui.mineactivity.MyOrderActivity;
 import com.briralor.ui.mineactivity.MyOrderDetailActivity;
+import com.briralor.ui.nnjpay.NNJPaymentPage;
 import com.briralor.ui.strollactivity.AccountActivity;
 import com.briralor.ui.strollactivity.CartActivity;
 import com.briralor.ui.strollactivity.pay.AddressActivity;
 import com.briralor.ui.strollactivity.pay.AddressEditActivity;
 import com.briralor.ui.strollactivity.pay.NewOrderActivity;
 import com.briralor.ui.strollactivity.pay.PayCompleteActivity;
+import com.briralor.wxapi.WXPayEntryActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -247,6 +249,53 @@ public class BuyingJobsTest extends AppDriver {
 		AddressEditActivity again = (AddressEditActivity) next(5000);
 		waitFor(5000, () -> visibleTexts(again).contains("王芳  13900000001"));
 		assertFalse(visibleTexts(again).contains("李梅  13800000001"));
+	}
+
+	@Test
+	public void payWithTheBalanceAndPayPasswordWhileAlipayAndWeChatComeBackUnpaid() throws Exception {
+		MainActivity main = logIn("13800000001");
+		// Alipay's stand-in: back unpaid
+		AccountActivity pay = submit(buyNow(main, "纸尿裤", "M", "国内发货"));
+		assertShows(pay, "￥99.00");
+		click(pay, R.id.btn_commit);
+		PayCompleteActivity result = (PayCompleteActivity) next(5000);
+		assertShows(result, "支付未完成，可在我的订单中继续支付");
+		// WeChat's stand-in answers the app's WeChat page: cancelled, unpaid
+		pay = submit(buyNow(main, "纸尿裤", "M", "国内发货"));
+		view(pay, R.id.ImageView_wechat_rb).performClick();
+		click(pay, R.id.btn_commit);
+		WXPayEntryActivity wechat = (WXPayEntryActivity) next(5000);
+		AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertShows(answer, "支付结果:用户取消");
+		answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		result = (PayCompleteActivity) next(5000);
+		assertShows(result, "支付未完成，可在我的订单中继续支付");
+		// the balance, with the six-digit pay password
+		pay = submit(buyNow(main, "纸尿裤", "M", "国内发货"));
+		assertShows(pay, "(余额：500.00元)");
+		view(pay, R.id.ImageView_nnjcard_rb).performClick();
+		click(pay, R.id.btn_commit);
+		NNJPaymentPage password = (NNJPaymentPage) next(5000);
+		type(password, R.id.pswView, "123456");
+		result = (PayCompleteActivity) next(5000);
+		assertShows(result, "支付成功");
+		String paid = text(result, R.id.paycomplete_orderid).replace("订单号：", "");
+		// the server took the money and holds the order as paid
+		click(result, R.id.paycomplete_order);
+		MyOrderActivity orders = (MyOrderActivity) next(5000);
+		tap(orders, "待发货");
+		waitFor(5000, () -> visibleTexts(orders).contains(paid));
+		assertShows(submit(buyNow(main, "纸尿裤", "M", "国内发货")), "(余额：401.00元)");
+	}
+
+	/** The order submitted and confirmed: the pay screen, once it shows the balance. */
+	private AccountActivity submit(NewOrderActivity order) throws Exception {
+		waitFor(5000, () -> view(order, R.id.pay_btn).isEnabled());
+		click(order, R.id.pay_btn);
+		click(ShadowDialog.getLatestDialog(), R.id.nnj_notice_but_comfirm);
+		AccountActivity pay = (AccountActivity) next(5000);
+		waitFor(5000, () -> text(pay, R.id.account_nainiupay_payent_amount_tv).startsWith("(余额"));
+		return pay;
 	}
 
 	/** Turns the wheel forward, item by item, until it shows the item. */
