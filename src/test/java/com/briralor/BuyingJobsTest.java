@@ -28,6 +28,7 @@ import com.briralor.ui.product.ProductContentActivity;
 import com.briralor.ui.mineactivity.MyOrderActivity;
 import com.briralor.ui.mineactivity.MyOrderDetailActivity;
 import com.briralor.ui.nnjpay.NNJPaymentPage;
+import com.briralor.ui.nnjpay.PaymentUtils;
 import com.briralor.ui.strollactivity.AccountActivity;
 import com.briralor.ui.strollactivity.CartActivity;
 import com.briralor.ui.strollactivity.pay.AddressActivity;
@@ -286,6 +287,46 @@ public class BuyingJobsTest extends AppDriver {
 		tap(orders, "待发货");
 		waitFor(5000, () -> visibleTexts(orders).contains(paid));
 		assertShows(submit(buyNow(main, "纸尿裤", "M", "国内发货")), "(余额：401.00元)");
+	}
+
+	@Test
+	public void myOrdersByStateWithDetailPayDeleteAndConfirmReceipt() throws Exception {
+		MainActivity main = logIn("13800000002");
+		click(submit(buyNow(main, "纸尿裤", "M", "国内发货")), R.id.btn_cancle);
+		click(next(5000), R.id.paycomplete_order);
+		MyOrderActivity orders = (MyOrderActivity) next(5000);
+		ListView list = view(orders, R.id.order_list);
+		waitFor(5000, () -> visibleTexts(orders).contains("付款"));
+		// pay it from the list: the chooser shows the balance; Alipay comes back unpaid
+		tap(orders, "付款");
+		PaymentUtils chooser = (PaymentUtils) next(5000);
+		waitFor(5000, () -> visibleTexts(chooser).contains("(余额：50.00元）"));
+		tap(chooser, "支付宝支付");
+		assertShows(next(5000), "支付未完成");
+		// its details, then deleted there
+		clickItem(list, 1);
+		MyOrderDetailActivity detail = (MyOrderDetailActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(detail).contains("王雨"));
+		assertShows(detail, "北京市 北京市 朝阳区 建国路8号");
+		assertEquals("￥99.00", text(detail, R.id.order_amount));
+		tap(detail, "删除订单");
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertShows(ask, "确认删除订单？");
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		returnTo(orders, detail);
+		waitFor(5000, () -> list.getAdapter().getCount() == 2);
+		// the other states
+		tap(orders, "待发货");
+		waitFor(5000, () -> visibleTexts(orders).contains("妈妈护肤霜"));
+		tap(orders, "待收货");
+		waitFor(5000, () -> visibleTexts(orders).contains("确认收货"));
+		tap(orders, "确认收货");
+		AlertDialog received = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertShows(received, "确认已收货？");
+		received.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(5000, () -> list.getAdapter().getCount() == 2);
+		tap(orders, "已完成");
+		waitFor(5000, () -> list.getAdapter().getCount() == 4);
 	}
 
 	/** The order submitted and confirmed: the pay screen, once it shows the balance. */
