@@ -481,7 +481,10 @@ public class ShopServer {
 		case "order/query_express": {
 			JSONObject o = s("orders").filter(x -> eq(x.get("order_id"), p.get("order_id"))).findFirst().orElse(null);
 			must(o != null && o.get("express") != null, "1", "暂无物流信息");
-			return list(List.of(put(copy(o.getJSONObject("express")), "order_id", o.get("order_id"), "product_list", o.get("product_list"))), p);
+			JSONObject e = o.getJSONObject("express");
+			List<Object> steps = e.getJSONArray("express_list").stream()
+					.sorted(Comparator.comparing(x -> ((JSONObject) x).getString("time")).reversed()).toList();
+			return list(List.of(put(copy(e), "order_id", o.get("order_id"), "product_list", o.get("product_list"), "express_list", steps)), p);
 		}
 		// balance and payment
 		case "balance/user_balance":

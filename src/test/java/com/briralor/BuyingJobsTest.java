@@ -25,8 +25,10 @@ import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.Titles;
 import com.briralor.ui.product.ProductContentActivity;
+import com.briralor.ui.mineactivity.ExpressActivity;
 import com.briralor.ui.mineactivity.MyOrderActivity;
 import com.briralor.ui.mineactivity.MyOrderDetailActivity;
+import com.briralor.ui.mineactivity.OrderExpressActivity;
 import com.briralor.ui.nnjpay.NNJPaymentPage;
 import com.briralor.ui.nnjpay.PaymentUtils;
 import com.briralor.ui.strollactivity.AccountActivity;
@@ -327,6 +329,28 @@ public class BuyingJobsTest extends AppDriver {
 		waitFor(5000, () -> list.getAdapter().getCount() == 2);
 		tap(orders, "已完成");
 		waitFor(5000, () -> list.getAdapter().getCount() == 4);
+	}
+
+	@Test
+	public void anOrdersExpressIsTrackedToItsSteps() throws Exception {
+		MainActivity main = logIn("13800000002");
+		view(main, R.id.main_tab_mine).performClick();
+		click(next(5000), R.id.zone_order_layout);
+		MyOrderActivity orders = (MyOrderActivity) next(5000);
+		tap(orders, "待收货");
+		waitFor(5000, () -> visibleTexts(orders).contains("查看物流"));
+		tap(orders, "查看物流");
+		OrderExpressActivity parcels = (OrderExpressActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(parcels).contains("SF1000000001"));
+		assertShows(parcels, "顺丰速运");
+		// the latest step first
+		assertShows(parcels, "(快件到达北京转运中心)");
+		click(parcels, R.id.order_express_more_layout);
+		ExpressActivity steps = (ExpressActivity) next(5000);
+		assertEquals("SF1000000001", text(steps, R.id.express_tv_orderNO));
+		assertShows(steps, "快件已从深圳发出");
+		assertShows(steps, "快件到达北京转运中心");
+		assertShows(steps, "婴儿纸尿裤");
 	}
 
 	/** The order submitted and confirmed: the pay screen, once it shows the balance. */
