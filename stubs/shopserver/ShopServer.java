@@ -991,7 +991,7 @@ public class ShopServer {
 
 	private static JSONObject identity(JSONObject i, Map<String, String> p) {
 		must(!blank(p.get("real_name")), "1", "请输入真实姓名");
-		must(def(p.get("id_card"), "").matches("\\d{17}[\\dXx]"), "1", "请输入正确的身份证号码");
+		must(def(p.get("id_card"), "").matches("\\d{15}|\\d{17}[\\dXx]"), "1", "请输入正确的身份证号码");
 		return put(i, "real_name", p.get("real_name"), "id_card", p.get("id_card").toUpperCase());
 	}
 

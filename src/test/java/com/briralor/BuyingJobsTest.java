@@ -27,6 +27,8 @@ import com.briralor.ui.Titles;
 import com.briralor.ui.product.ProductContentActivity;
 import com.briralor.ui.mineactivity.ExpressActivity;
 import com.briralor.ui.mineactivity.MyOrderActivity;
+import com.briralor.ui.mineactivity.identity.IdentityActivity;
+import com.briralor.ui.mineactivity.identity.IdentityAddActivity;
 import com.briralor.ui.mineactivity.MyOrderDetailActivity;
 import com.briralor.ui.mineactivity.OrderExpressActivity;
 import com.briralor.ui.nnjpay.NNJPaymentPage;
@@ -351,6 +353,58 @@ public class BuyingJobsTest extends AppDriver {
 		assertShows(steps, "快件已从深圳发出");
 		assertShows(steps, "快件到达北京转运中心");
 		assertShows(steps, "婴儿纸尿裤");
+	}
+
+	@Test
+	public void identitiesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
+		MainActivity main = logIn("13800000001");
+		view(main, R.id.main_tab_mine).performClick();
+		Activity zone = next(5000);
+		click(zone, R.id.zone_identity_layout);
+		IdentityActivity ids = (IdentityActivity) next(5000);
+		ListView rows = view(ids, R.id.identity_listView);
+		waitFor(5000, () -> visibleTexts(ids).contains("440305199001010023"));
+		tap(ids, "添加身份信息");
+		IdentityAddActivity add = (IdentityAddActivity) next(5000);
+		assertShows(add, "添加身份证");
+		type(add, R.id.identity_add_name_value, "王芳");
+		type(add, R.id.identity_add_no_value, "11010519491231002x");
+		tap(add, "保存");
+		returnTo(ids, add);
+		waitFor(5000, () -> visibleTexts(ids).contains("11010519491231002X"));
+		// a swipe uncovers edit (and delete) on a row
+		swipeMenu(rows, 1).getChildAt(0).performClick();
+		IdentityAddActivity edit = (IdentityAddActivity) next(5000);
+		assertShows(edit, "修改身份证");
+		type(edit, R.id.identity_add_name_value, "王芳芳");
+		tap(edit, "保存");
+		returnTo(ids, edit);
+		waitFor(5000, () -> visibleTexts(ids).contains("王芳芳"));
+		// a tap makes it the default
+		clickItem(rows, 1);
+		waitFor(5000, () -> rows.getChildAt(1).findViewById(R.id.identity_default).getVisibility() == View.VISIBLE);
+		assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.identity_default).getVisibility());
+		// the first deleted: the server lists the new default alone
+		swipeMenu(rows, 0).getChildAt(1).performClick();
+		waitFor(5000, () -> rows.getAdapter().getCount() == 1);
+		assertEquals("王芳芳", text(rows.getChildAt(0), R.id.item_mine_identity_name));
+		assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.identity_default).getVisibility());
+	}
+
+	/** Swipes the list's row to the left; its uncovered menu. */
+	private ViewGroup swipeMenu(ListView list, int position) {
+		View row = list.getChildAt(position);
+		long t = SystemClock.uptimeMillis();
+		float x = row.getWidth() - 10, y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x - row.getWidth() * i / 20f, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x - row.getWidth() / 2f, y, 0));
+		pump(100);
+		ViewGroup menu = (ViewGroup) ((ViewGroup) row).getChildAt(1);
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		return menu;
 	}
 
 	/** The order submitted and confirmed: the pay screen, once it shows the balance. */
