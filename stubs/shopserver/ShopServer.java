@@ -554,9 +554,9 @@ public class ShopServer {
 		// coupons
 		case "voucher/my_voucher": {
 			u = login(p, "100");
-			String today = LocalDate.now().toString();
+			long now = System.currentTimeMillis();
 			return list(mine("vouchers", u).stream().filter(v -> blank(p.get("state")) || eq(v.get("state"), p.get("state")))
-					.filter(v -> !"2".equals(p.get("search_type")) || today.compareTo(v.getString("validity_date")) <= 0
+					.filter(v -> !"2".equals(p.get("search_type")) || now <= v.getLongValue("validity_date")
 							&& v.getDoubleValue("min_amount") <= Double.parseDouble(def(p.get("order_amount"), "0")))
 					.toList(), p);
 		}
@@ -568,7 +568,7 @@ public class ShopServer {
 			must(!t("redeemed").contains(key), "1", "优惠码已经使用过了");
 			t("redeemed").add(key);
 			t("vouchers").add(put(pick(c, "voucher_money", "min_amount", "purse_pic", "bill_pic"), "id", id(), "user_id", u.get("id"),
-					"state", "1", "source_type", "2", "use_time", "", "validity_date", LocalDate.now().plusDays(c.getIntValue("days")).toString()));
+					"state", "1", "source_type", "2", "use_time", "", "validity_date", System.currentTimeMillis() + c.getIntValue("days") * 86400000L));
 			return ok(null);
 		}
 		// agents
@@ -800,7 +800,7 @@ public class ShopServer {
 		must(!card || id != null, "1", "直邮商品需要填写身份证信息");
 		JSONObject v = blank(p.get("voucher_id")) ? null : own("vouchers", u, p.get("voucher_id"), "优惠券不存在");
 		must(v == null || eq(v.get("state"), "1") && total >= v.getDoubleValue("min_amount")
-				&& LocalDate.now().toString().compareTo(v.getString("validity_date")) <= 0, "1", "优惠券不可用");
+				&& System.currentTimeMillis() <= v.getLongValue("validity_date"), "1", "优惠券不可用");
 		int coupon = v == null ? 0 : v.getIntValue("voucher_money");
 		double fare = fare(address(c).getString("area_address"), total);
 		for (int i = 0; i < items.size(); i++) {

@@ -31,6 +31,7 @@ import com.briralor.ui.mineactivity.identity.IdentityActivity;
 import com.briralor.ui.mineactivity.identity.IdentityAddActivity;
 import com.briralor.ui.mineactivity.MyOrderDetailActivity;
 import com.briralor.ui.mineactivity.OrderExpressActivity;
+import com.briralor.ui.mineactivity.mywallet;
 import com.briralor.ui.nnjpay.NNJPaymentPage;
 import com.briralor.ui.nnjpay.PaymentUtils;
 import com.briralor.ui.strollactivity.AccountActivity;
@@ -48,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -405,6 +407,43 @@ public class BuyingJobsTest extends AppDriver {
 		ViewGroup menu = (ViewGroup) ((ViewGroup) row).getChildAt(1);
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		return menu;
+	}
+
+	@Test
+	public void aDiscountCodeBecomesACouponUsedAtCheckout() throws Exception {
+		MainActivity main = logIn("13800000002");
+		view(main, R.id.main_tab_mine).performClick();
+		Activity zone = next(5000);
+		waitFor(5000, () -> visibleTexts(zone).contains("我的优惠券"));
+		clickItem(view(zone, R.id.zone_gv), 0);
+		mywallet wallet = (mywallet) next(5000);
+		assertShows(wallet, "暂无优惠券");
+		click(wallet, R.id.wellet_info_tv);
+		assertShows(next(5000), "使用说明");
+		type(wallet, R.id.et_djq, "welcome10");
+		click(wallet, R.id.bt_djq);
+		waitFor(5000, () -> "优惠券认证成功！".equals(toast()));
+		waitFor(5000, () -> visibleTexts(wallet).contains("有效期:\n" + LocalDate.now().plusDays(30)));
+		// a code is good once
+		click(wallet, R.id.bt_djq);
+		waitFor(5000, () -> "优惠码已经使用过了".equals(toast()));
+		// the 10-yuan coupon (over 50) at checkout
+		NewOrderActivity order = buyNow(main, "纸尿裤", "M", "国内发货");
+		waitFor(5000, () -> visibleTexts(order).contains("王雨"));
+		assertShows(order, "支付金额: ￥99.00元");
+		click(order, R.id.order_coupon_right);
+		Activity coupons = next(5000);
+		waitFor(5000, () -> coupons.findViewById(R.id.curpon_btn) != null);
+		click(coupons, R.id.curpon_btn);
+		returnTo(order, coupons);
+		assertShows(order, "支付金额: ￥89.00元");
+		assertShows(submit(order), "￥89.00");
+		// spent with the order: no longer among my coupons
+		clickItem(view(zone, R.id.zone_gv), 0);
+		mywallet after = (mywallet) next(5000);
+		pump(1000);
+		assertShows(after, "暂无优惠券");
+		assertFalse(visibleTexts(after).stream().anyMatch(t -> t.startsWith("有效期")));
 	}
 
 	/** The order submitted and confirmed: the pay screen, once it shows the balance. */

@@ -108,6 +108,7 @@ public class mywallet extends BaseActivity implements OnClickListener {// 我的
                                 // A new adapter is set on each pass. The last one holds every
                                 // entry, so the final state shows the full list.
                                 djq_textview.setVisibility(View.GONE);
+                                lv_djq.setVisibility(View.VISIBLE);
                                 djqListviewAdapter bla = new djqListviewAdapter(mywallet.this, DateList, purse_pic_List);
                                 lv_djq.setAdapter(bla);
                             }
