@@ -2,6 +2,7 @@ package com.briralor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -430,6 +431,9 @@ public class BuyingJobsTest extends AppDriver {
 		// the 10-yuan coupon (over 50) at checkout
 		NewOrderActivity order = buyNow(main, "纸尿裤", "M", "国内发货");
 		waitFor(5000, () -> visibleTexts(order).contains("王雨"));
+		// under 99: the fare, and how much more would ship free
+		assertShows(order, "快递费用：10.00元");
+		assertEquals("10.00", text(order, R.id.order_free_express_amount_sub));
 		assertShows(order, "支付金额: ￥99.00元");
 		click(order, R.id.order_coupon_right);
 		Activity coupons = next(5000);
@@ -444,6 +448,78 @@ public class BuyingJobsTest extends AppDriver {
 		pump(1000);
 		assertShows(after, "暂无优惠券");
 		assertFalse(visibleTexts(after).stream().anyMatch(t -> t.startsWith("有效期")));
+	}
+
+	@Test
+	public void anOrderNeedsAnAddressAndForDirectMailAnIdCard() throws Exception {
+		MainActivity main = logIn("13800000003");
+		NewOrderActivity order = buyNow(main, "奶粉", "1段", "直邮包税");
+		waitFor(5000, () -> visibleTexts(order).contains("+ 添加收货地址"));
+		assertShows(order, "+ 添加身份证信息");
+		click(order, R.id.pay_btn);
+		assertEquals("请选择收货人地址！", toast());
+		// an address added from the order
+		tap(order, "+ 添加收货地址");
+		AddressActivity add = (AddressActivity) next(5000);
+		type(add, R.id.consignee_recipients_text, "赵乐");
+		type(add, R.id.consignee_phonenum_text, "13800000003");
+		type(add, R.id.consignee_adress_detail_text, "朝阳路1号");
+		click(add, R.id.save);
+		returnTo(order, add);
+		waitFor(5000, () -> visibleTexts(order).contains("北京市 北京市 东城区  朝阳路1号"));
+		// direct mail is not sent without a real-name ID card
+		click(order, R.id.pay_btn);
+		Dialog idCard = ShadowDialog.getLatestDialog();
+		assertTrue(idCard.isShowing());
+		click(idCard, R.id.activity_new_order_dialog_but);
+		assertNull(shadowOf(app).peekNextStartedActivity());
+		tap(order, "+ 添加身份证信息");
+		IdentityAddActivity id = (IdentityAddActivity) next(5000);
+		type(id, R.id.identity_add_name_value, "赵乐");
+		type(id, R.id.identity_add_no_value, "110105199001010011");
+		tap(id, "保存");
+		returnTo(order, id);
+		assertShows(order, "110105199001010011");
+		AccountActivity pay = submit(order);
+		assertShows(pay, "收货人：赵乐");
+	}
+
+	@Test
+	public void balancePayRefusesAWrongPasswordAndTooLittleBalance() throws Exception {
+		MainActivity main = logIn("13800000001");
+		AccountActivity pay = submit(buyNow(main, "纸尿裤", "M", "国内发货"));
+		view(pay, R.id.ImageView_nnjcard_rb).performClick();
+		click(pay, R.id.btn_commit);
+		NNJPaymentPage password = (NNJPaymentPage) next(5000);
+		type(password, R.id.pswView, "111111");
+		waitFor(5000, () -> "支付密码错误".equals(toast()));
+		assertFalse(password.isFinishing());
+		// three tins come to 594.00, more than the 500.00 balance: the balance can't be chosen
+		Activity found = search(main, "奶粉");
+		click(found, R.id.product_display_gridview_item_tb2);
+		waitFor(5000, () -> popup() != null && has(popup(), "1段"));
+		View p = popup();
+		tap(p, "1段");
+		tap(p, "直邮包税");
+		assertTrue(p.findViewById(R.id.main_jia).performClick());
+		assertTrue(p.findViewById(R.id.main_jia).performClick());
+		tap(p, "结算");
+		AccountActivity big = submit((NewOrderActivity) next(5000));
+		assertShows(big, "￥594.00");
+		assertShows(big, "(余额：500.00元)");
+		assertFalse(view(big, R.id.ImageView_nnjcard_rb).isEnabled());
+		// nor from my orders
+		click(big, R.id.btn_cancle);
+		click(next(5000), R.id.paycomplete_order);
+		MyOrderActivity orders = (MyOrderActivity) next(5000);
+		ListView list = view(orders, R.id.order_list);
+		waitFor(5000, () -> list.getAdapter().getCount() == 5);
+		click(list.getChildAt(1), R.id.btn_submit);
+		PaymentUtils chooser = (PaymentUtils) next(5000);
+		waitFor(5000, () -> visibleTexts(chooser).contains("(余额：500.00元）"));
+		click(chooser, R.id.paymentutil_payment_nnj_layout);
+		assertEquals("您的余额不足，请充值后再支付！", toast());
+		assertNull(shadowOf(app).peekNextStartedActivity());
 	}
 
 	/** The order submitted and confirmed: the pay screen, once it shows the balance. */
