@@ -3,15 +3,15 @@ package com.briralor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.support.v4.view.ViewPager;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,16 +25,16 @@ import com.briralor.constant.BaseConstants;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.Titles;
-import com.briralor.ui.product.ProductContentActivity;
 import com.briralor.ui.mineactivity.ExpressActivity;
 import com.briralor.ui.mineactivity.MyOrderActivity;
-import com.briralor.ui.mineactivity.identity.IdentityActivity;
-import com.briralor.ui.mineactivity.identity.IdentityAddActivity;
 import com.briralor.ui.mineactivity.MyOrderDetailActivity;
 import com.briralor.ui.mineactivity.OrderExpressActivity;
+import com.briralor.ui.mineactivity.identity.IdentityActivity;
+import com.briralor.ui.mineactivity.identity.IdentityAddActivity;
 import com.briralor.ui.mineactivity.mywallet;
 import com.briralor.ui.nnjpay.NNJPaymentPage;
 import com.briralor.ui.nnjpay.PaymentUtils;
+import com.briralor.ui.product.ProductContentActivity;
 import com.briralor.ui.strollactivity.AccountActivity;
 import com.briralor.ui.strollactivity.CartActivity;
 import com.briralor.ui.strollactivity.pay.AddressActivity;
@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Buying: the SKU popup, the cart, placing and paying an order, addresses, real-name identities,
@@ -89,13 +88,8 @@ public class BuyingJobsTest extends AppDriver {
 		assertShows(order, "共1件商品");
 		assertShows(order, "￥89.00元");
 		// out of stock: the popup offers an arrival reminder, which the server keeps
-		Activity folic = search(main, "叶酸");
-		click(folic, R.id.product_display_gridview_item_tb2);
-		waitFor(5000, () -> popup() != null && has(popup(), "100片"));
-		View reminder = popup();
+		View reminder = skuPopup(main, "叶酸", "100片", "国内发货");
 		assertFalse(has(reminder, "加入购物车"));
-		tap(reminder, "100片");
-		tap(reminder, "国内发货");
 		tap(reminder, "到货提醒");
 		waitFor(5000, () -> "成功".equals(toast()));
 		tap(reminder, "到货提醒");
@@ -121,6 +115,7 @@ public class BuyingJobsTest extends AppDriver {
 		// settling leaves the cart, which saves the changed count
 		tap(cart, "结算");
 		NewOrderActivity order = (NewOrderActivity) next(5000);
+		// the cart is paused under the new screen, as Android does
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(cart);
 		waitFor(5000, () -> visibleTexts(order).contains("婴儿纸尿裤"));
 		assertShows(order, "共2件商品");
@@ -178,32 +173,6 @@ public class BuyingJobsTest extends AppDriver {
 		assertEquals("￥20.00", text(detail, R.id.order_coupon));
 		assertEquals("￥178.00", text(detail, R.id.order_amount));
 		assertEquals("440305199001010023", text(detail, R.id.consignee_identity_no));
-	}
-
-	/** Search, the result's 加购, and in the popup the SKU and despatch mode, then 结算. */
-	private NewOrderActivity buyNow(MainActivity main, String word, String sku, String mode) throws Exception {
-		click(search(main, word), R.id.product_display_gridview_item_tb2);
-		waitFor(5000, () -> popup() != null && has(popup(), sku));
-		View p = popup();
-		tap(p, sku);
-		tap(p, mode);
-		tap(p, "结算");
-		return (NewOrderActivity) next(5000);
-	}
-
-	/** The screen started for a result has finished: the caller gets its result. */
-	private void returnTo(Activity caller, Activity callee) {
-		waitFor(5000, callee::isFinishing);
-		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-		pump(200);
-	}
-
-	private static void assertShows(Dialog d, String text) {
-		assertTrue(text + " not in the dialog", has(d.getWindow().getDecorView(), text));
-	}
-
-	private static void click(Dialog d, int id) {
-		assertTrue(d.findViewById(id).performClick());
 	}
 
 	@Test
@@ -272,7 +241,7 @@ public class BuyingJobsTest extends AppDriver {
 		pay = submit(buyNow(main, "纸尿裤", "M", "国内发货"));
 		view(pay, R.id.ImageView_wechat_rb).performClick();
 		click(pay, R.id.btn_commit);
-		WXPayEntryActivity wechat = (WXPayEntryActivity) next(5000);
+		assertTrue(next(5000) instanceof WXPayEntryActivity);
 		AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertShows(answer, "支付结果:用户取消");
 		answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -394,22 +363,6 @@ public class BuyingJobsTest extends AppDriver {
 		assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.identity_default).getVisibility());
 	}
 
-	/** Swipes the list's row to the left; its uncovered menu. */
-	private ViewGroup swipeMenu(ListView list, int position) {
-		View row = list.getChildAt(position);
-		long t = SystemClock.uptimeMillis();
-		float x = row.getWidth() - 10, y = row.getTop() + row.getHeight() / 2f;
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x - row.getWidth() * i / 20f, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x - row.getWidth() / 2f, y, 0));
-		pump(100);
-		ViewGroup menu = (ViewGroup) ((ViewGroup) row).getChildAt(1);
-		assertEquals(View.VISIBLE, menu.getVisibility());
-		return menu;
-	}
-
 	@Test
 	public void aDiscountCodeBecomesACouponUsedAtCheckout() throws Exception {
 		MainActivity main = logIn("13800000002");
@@ -495,12 +448,7 @@ public class BuyingJobsTest extends AppDriver {
 		waitFor(5000, () -> "支付密码错误".equals(toast()));
 		assertFalse(password.isFinishing());
 		// three tins come to 594.00, more than the 500.00 balance: the balance can't be chosen
-		Activity found = search(main, "奶粉");
-		click(found, R.id.product_display_gridview_item_tb2);
-		waitFor(5000, () -> popup() != null && has(popup(), "1段"));
-		View p = popup();
-		tap(p, "1段");
-		tap(p, "直邮包税");
+		View p = skuPopup(main, "奶粉", "1段", "直邮包税");
 		assertTrue(p.findViewById(R.id.main_jia).performClick());
 		assertTrue(p.findViewById(R.id.main_jia).performClick());
 		tap(p, "结算");
@@ -520,103 +468,6 @@ public class BuyingJobsTest extends AppDriver {
 		click(chooser, R.id.paymentutil_payment_nnj_layout);
 		assertEquals("您的余额不足，请充值后再支付！", toast());
 		assertNull(shadowOf(app).peekNextStartedActivity());
-	}
-
-	/** The order submitted and confirmed: the pay screen, once it shows the balance. */
-	private AccountActivity submit(NewOrderActivity order) throws Exception {
-		waitFor(5000, () -> view(order, R.id.pay_btn).isEnabled());
-		click(order, R.id.pay_btn);
-		click(ShadowDialog.getLatestDialog(), R.id.nnj_notice_but_comfirm);
-		AccountActivity pay = (AccountActivity) next(5000);
-		waitFor(5000, () -> text(pay, R.id.account_nainiupay_payent_amount_tv).startsWith("(余额"));
-		return pay;
-	}
-
-	/** Turns the wheel forward, item by item, until it shows the item. */
-	private void turnTo(NumberPicker wheel, String item) {
-		for (int i = 0; i < 10 && !item.equals(wheel.getDisplayedValues()[wheel.getValue()]); i++) {
-			turn(wheel, 1);
-		}
-		assertEquals(item, wheel.getDisplayedValues()[wheel.getValue()]);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static void click(View parent, int id) {
-		assertTrue(parent.findViewById(id).performClick());
-	}
-
-	/** Turns a wheel by a number of items, as a short drag up (forward) or down would. */
-	private void turn(NumberPicker wheel, int items) {
-		long t = SystemClock.uptimeMillis();
-		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, step = wheel.getHeight() / 3f;
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - items * step * i / 10, 0));
-		}
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - items * step, 0));
-		pump(500);
-	}
-
-	/** Search, then the result's 加购: one of the SKU, sent from China, into the cart. */
-	private void addToCart(MainActivity main, String word, String sku) throws Exception {
-		click(search(main, word), R.id.product_display_gridview_item_tb2);
-		waitFor(5000, () -> popup() != null && has(popup(), sku));
-		View p = popup();
-		tap(p, sku);
-		tap(p, "国内发货");
-		tap(p, "加入购物车");
-		waitFor(5000, () -> popup() == null);
-	}
-
-	/** The home's search, for a word: the results screen. */
-	private Activity search(MainActivity main, String word) throws Exception {
-		click(main, R.id.home_search_ib);
-		Activity pre = next(5000);
-		type(pre, R.id.fg_search_name_et, word);
-		click(pre, R.id.fg_search_bt);
-		Activity found = next(5000);
-		waitFor(5000, () -> found.findViewById(R.id.product_display_gridview_item_img_layout) != null);
-		return found;
-	}
-
-	private View popup() {
-		PopupWindow p = shadowOf(app).getLatestPopupWindow();
-		return p == null || !p.isShowing() ? null : p.getContentView();
-	}
-
-	private static boolean has(View root, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		return found.stream().anyMatch(v -> v.isShown() && ((TextView) v).getText().toString().equals(text));
-	}
-
-	/** The text of the latest toast, plain or in the app's own toast layout. */
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		if (t != null && t.getView() != null && t.getView().findViewById(R.id.message) != null) {
-			return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
-		}
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** Taps the first clickable view that shows the text (a title may show it too). */
-	private static void tap(Activity a, String text) {
-		tap(a.getWindow().getDecorView(), text);
-	}
-
-	private static void tap(View root, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		for (View v : found) {
-			if (v.isShown() && v.isClickable() && ((TextView) v).getText().toString().equals(text)) {
-				v.performClick();
-				return;
-			}
-		}
-		fail("no '" + text + "' to tap");
 	}
 
 	/** From the launcher through the intro to the login form, logged in with the account. */
@@ -639,5 +490,143 @@ public class BuyingJobsTest extends AppDriver {
 		MainActivity main = nextUntil(MainActivity.class, 5000);
 		pump(500);
 		return main;
+	}
+
+	/** The home's search, for a word: the results screen. */
+	private Activity search(MainActivity main, String word) throws Exception {
+		click(main, R.id.home_search_ib);
+		Activity pre = next(5000);
+		type(pre, R.id.fg_search_name_et, word);
+		click(pre, R.id.fg_search_bt);
+		Activity found = next(5000);
+		waitFor(5000, () -> found.findViewById(R.id.product_display_gridview_item_img_layout) != null);
+		return found;
+	}
+
+	/** Search, then the result's 加购: its SKU popup, with the SKU and despatch mode chosen. */
+	private View skuPopup(MainActivity main, String word, String sku, String mode) throws Exception {
+		click(search(main, word), R.id.product_display_gridview_item_tb2);
+		waitFor(5000, () -> popup() != null && has(popup(), sku));
+		View p = popup();
+		tap(p, sku);
+		tap(p, mode);
+		return p;
+	}
+
+	/** One of the SKU, sent from China, into the cart. */
+	private void addToCart(MainActivity main, String word, String sku) throws Exception {
+		tap(skuPopup(main, word, sku, "国内发货"), "加入购物车");
+		waitFor(5000, () -> popup() == null);
+	}
+
+	private NewOrderActivity buyNow(MainActivity main, String word, String sku, String mode) throws Exception {
+		tap(skuPopup(main, word, sku, mode), "结算");
+		return (NewOrderActivity) next(5000);
+	}
+
+	/** The order submitted and confirmed: the pay screen, once it shows the balance. */
+	private AccountActivity submit(NewOrderActivity order) throws Exception {
+		waitFor(5000, () -> view(order, R.id.pay_btn).isEnabled());
+		click(order, R.id.pay_btn);
+		click(ShadowDialog.getLatestDialog(), R.id.nnj_notice_but_comfirm);
+		AccountActivity pay = (AccountActivity) next(5000);
+		waitFor(5000, () -> text(pay, R.id.account_nainiupay_payent_amount_tv).startsWith("(余额"));
+		return pay;
+	}
+
+	private View popup() {
+		PopupWindow p = shadowOf(app).getLatestPopupWindow();
+		return p == null || !p.isShowing() ? null : p.getContentView();
+	}
+
+	/** The screen started for a result has finished: the caller gets its result. */
+	private void returnTo(Activity caller, Activity callee) {
+		waitFor(5000, callee::isFinishing);
+		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+		pump(200);
+	}
+
+	/** Turns the wheel forward, item by item, until it shows the item. */
+	private void turnTo(NumberPicker wheel, String item) {
+		for (int i = 0; i < 10 && !item.equals(wheel.getDisplayedValues()[wheel.getValue()]); i++) {
+			turn(wheel);
+		}
+		assertEquals(item, wheel.getDisplayedValues()[wheel.getValue()]);
+	}
+
+	/** Turns a wheel forward by about an item, as a short drag up would. */
+	private void turn(NumberPicker wheel) {
+		long t = SystemClock.uptimeMillis();
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, step = wheel.getHeight() / 3f;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - step * i / 10, 0));
+		}
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - step, 0));
+		pump(500);
+	}
+
+	/** Swipes the list's row to the left; its uncovered menu. */
+	private ViewGroup swipeMenu(ListView list, int position) {
+		View row = list.getChildAt(position);
+		long t = SystemClock.uptimeMillis();
+		float x = row.getWidth() - 10, y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x - row.getWidth() * i / 20f, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x - row.getWidth() / 2f, y, 0));
+		pump(100);
+		ViewGroup menu = (ViewGroup) ((ViewGroup) row).getChildAt(1);
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		return menu;
+	}
+
+	/** Taps the first clickable view that shows the text (a title may show it too). */
+	private static void tap(Activity a, String text) {
+		tap(a.getWindow().getDecorView(), text);
+	}
+
+	private static void tap(View root, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (v.isShown() && v.isClickable() && ((TextView) v).getText().toString().equals(text)) {
+				v.performClick();
+				return;
+			}
+		}
+		fail("no '" + text + "' to tap");
+	}
+
+	private static boolean has(View root, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return found.stream().anyMatch(v -> v.isShown() && ((TextView) v).getText().toString().equals(text));
+	}
+
+	/** The text of the latest toast, plain or in the app's own toast layout. */
+	private static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		if (t != null && t.getView() != null && t.getView().findViewById(R.id.message) != null) {
+			return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	private static void click(View parent, int id) {
+		assertTrue(parent.findViewById(id).performClick());
+	}
+
+	private static void assertShows(Dialog d, String text) {
+		assertTrue(text + " not in the dialog", has(d.getWindow().getDecorView(), text));
+	}
+
+	private static void click(Dialog d, int id) {
+		assertTrue(d.findViewById(id).performClick());
 	}
 }
