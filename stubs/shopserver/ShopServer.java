@@ -405,6 +405,20 @@ public class ShopServer {
 			must(delete("cart", c -> eq(c.get("user_id"), w.get("id")) && ids.contains(c.getString("id"))), "1", "删除失败！");
 			return ok(null);
 		}
+		case "cart/operate_cart": {
+			JSONObject w = login(p, "100");
+			Map<JSONObject, Integer> counts = new HashMap<>();
+			for (String s : def(p.get("cart_count"), "").split(";"))
+				if (s.contains(":")) {
+					JSONObject c = own("cart", w, s.split(":")[0], "购物车里没有这件商品");
+					int n = Integer.parseInt(s.split(":")[1]);
+					JSONObject x = product(c.get("product_id"));
+					must(n > 0 && sku(x, c.getIntValue("sku_id"), n) != null, "1", x.getString("product_name") + "库存不足");
+					counts.put(c, n);
+				}
+			counts.forEach((c, n) -> c.put("count", n));
+			return ok(null);
+		}
 		case "cart/view_cart":
 			return list(mine("cart", login(p, "100")).stream().map(c -> {
 				JSONObject x = product(c.get("product_id")), k = sku(x, c.getIntValue("sku_id"), 0);
@@ -467,7 +481,10 @@ public class ShopServer {
 		case "order/query_express": {
 			JSONObject o = s("orders").filter(x -> eq(x.get("order_id"), p.get("order_id"))).findFirst().orElse(null);
 			must(o != null && o.get("express") != null, "1", "暂无物流信息");
-			return list(List.of(put(copy(o.getJSONObject("express")), "order_id", o.get("order_id"), "product_list", o.get("product_list"))), p);
+			JSONObject e = o.getJSONObject("express");
+			List<Object> steps = e.getJSONArray("express_list").stream()
+					.sorted(Comparator.comparing(x -> ((JSONObject) x).getString("time")).reversed()).toList();
+			return list(List.of(put(copy(e), "order_id", o.get("order_id"), "product_list", o.get("product_list"), "express_list", steps)), p);
 		}
 		// balance and payment
 		case "balance/user_balance":
@@ -974,7 +991,7 @@ public class ShopServer {
 
 	private static JSONObject identity(JSONObject i, Map<String, String> p) {
 		must(!blank(p.get("real_name")), "1", "请输入真实姓名");
-		must(def(p.get("id_card"), "").matches("\\d{17}[\\dXx]"), "1", "请输入正确的身份证号码");
+		must(def(p.get("id_card"), "").matches("\\d{15}|\\d{17}[\\dXx]"), "1", "请输入正确的身份证号码");
 		return put(i, "real_name", p.get("real_name"), "id_card", p.get("id_card").toUpperCase());
 	}
 
