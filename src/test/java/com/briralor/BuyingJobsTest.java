@@ -25,6 +25,7 @@ import com.briralor.constant.BaseConstants;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.Titles;
+import com.briralor.ui.registeractivity.IdentitySelectActivity;
 import com.briralor.ui.mineactivity.ExpressActivity;
 import com.briralor.ui.mineactivity.MyOrderActivity;
 import com.briralor.ui.mineactivity.MyOrderDetailActivity;
@@ -470,7 +471,7 @@ public class BuyingJobsTest extends AppDriver {
 		assertNull(shadowOf(app).peekNextStartedActivity());
 	}
 
-	/** From the launcher through the intro to the login form, logged in with the account. */
+	/** From the launcher through the intro and the identity choice to the login form, logged in with the account. */
 	private MainActivity logIn(String account) throws Exception {
 		BaseConstants.IS_LONGIN = false;
 		launch();
@@ -483,6 +484,7 @@ public class BuyingJobsTest extends AppDriver {
 				page.performClick();
 			}
 		}
+		click(nextUntil(IdentitySelectActivity.class, 5000), R.id.identityselect_tologin);
 		LoginActivity login = nextUntil(LoginActivity.class, 5000);
 		type(login, R.id.login_name_editeT, account);
 		type(login, R.id.login_password_editeT, "abc123");
