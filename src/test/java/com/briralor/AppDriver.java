@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -39,9 +40,11 @@ import shopserver.ShopServer;
 /**
  * Runs the app as a user meets it: the replacement shop server in-process, the JVM's HTTP proxy
  * setting pointing the app's own URLs at it, screens started from the intents the app sends, and
- * the main looper pumped (with the clock moving) until what is awaited shows.
+ * the main looper pumped (with the clock moving) until what is awaited shows. Screens are drawn for
+ * real (the mine page blurs the user's picture).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppDriver {
 	protected ShopServer server;
 	protected Application app;

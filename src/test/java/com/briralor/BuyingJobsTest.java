@@ -47,7 +47,6 @@ import com.briralor.wxapi.WXPayEntryActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +57,6 @@ import java.util.ArrayList;
  * Buying: the SKU popup, the cart, placing and paying an order, addresses, real-name identities,
  * orders and their express, coupons; each from the app's start, logged in through LoginActivity.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyingJobsTest extends AppDriver {
 
 	@Test

@@ -56,7 +56,6 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +75,6 @@ import java.util.List;
  * opens it from. On a phone's screen (the home's three cartoon lists share what is left below its
  * cards) with real pictures (the mine page blurs its header from the user's head picture).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContentJobsTest extends AppDriver {
 

@@ -23,7 +23,6 @@ import com.briralor.utils.httputil.NetContext;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +34,6 @@ import java.util.Map;
  * and the extras its callers give, and runs until the server's first answers are shown: a layout
  * that lacks a view its screen (or a page, list item or fragment it holds) looks up makes it fail.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest extends AppDriver {
 	private static final String CART = "[{product_id:'2',product_name:'婴儿湿巾',product_image:'/images/product/2.png',discount:'89.0',count:'1',despatch_mode:'国内发货',sku_id:21,buy_type:1}]";
 	private static final String PRODUCTS = "[{product_id:2,product_name:'婴儿湿巾',product_image:'/images/product/2.png',discount:89.0,count:1}]";

@@ -18,7 +18,6 @@ import com.briralor.ui.registeractivity.IdentitySelectActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +28,6 @@ import java.io.FileOutputStream;
  * on the main screen; on the next start the visitor sees the server's ad, skips it and is back. Each screen reached is printed with its visible texts and saved as a PNG under
  * target/screens (README: the start command).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAppTest extends AppDriver {
 

@@ -50,7 +50,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -65,7 +64,6 @@ import java.util.List;
  * 200) through the mine page, against the replacement server. Real graphics, as the pages blur
  * the user's head picture.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletAgentJobsTest extends AppDriver {
 
 	@Test
