@@ -1,7 +1,6 @@
 package com.briralor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briralor.ui.Jump;
@@ -39,7 +33,6 @@ import com.briralor.ui.registeractivity.VerifyCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -235,7 +228,7 @@ public class AccountJobsTest extends AppDriver {
 	private void logIn(LoginActivity login, String phone, String password) {
 		type(login, R.id.login_name_editeT, phone);
 		type(login, R.id.login_password_editeT, password);
-		clickButton(login, "登录");
+		assertTrue(button(login.getWindow().getDecorView(), "登录").performClick());
 	}
 
 	/** Registers the phone through the login screen, with the password abc123 and the invite code INV002. */
@@ -270,31 +263,6 @@ public class AccountJobsTest extends AppDriver {
 		ZoneActivity mine = nextUntil(ZoneActivity.class, 5000);
 		waitFor(5000, () -> !text(mine, R.id.mine_nickname_tv).equals("未登录"));
 		return mine;
-	}
-
-	private static void clickButton(Activity a, String text) {
-		View b = button(a.getWindow().getDecorView(), text);
-		assertNotNull("no button '" + text + "' in " + visibleTexts(a), b);
-		assertTrue(b.performClick());
-	}
-
-	private static View button(View v, String text) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = button(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** The text of the last toast the app showed (its own toast layout). */
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
 	}
 
 	/** The server's row of the account. */

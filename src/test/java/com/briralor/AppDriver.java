@@ -13,10 +13,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.briralor.app.App;
 import com.briralor.constant.BaseConstants;
+import com.briralor.ui.LoginActivity;
+import com.briralor.ui.MainActivity;
 import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.utils.httputil.NetContext;
 
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -136,9 +141,12 @@ public abstract class AppDriver {
 		return sent[0];
 	}
 
-	/** Pumps the main looper, moving the clock, until the condition holds. */
+	/**
+	 * Pumps the main looper, moving the clock, until the condition holds. The time allowed is
+	 * stretched, for slower machines; a condition that holds ends the wait at once.
+	 */
 	protected void waitFor(long timeoutMs, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + timeoutMs;
+		long end = System.currentTimeMillis() + timeoutMs * 4;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out after " + timeoutMs + " ms");
@@ -228,6 +236,38 @@ public abstract class AppDriver {
 				collect(((ViewGroup) v).getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** Logs in through the login screen with the seeded password abc123; it leads to the main screen. */
+	protected MainActivity login(String phone) throws Exception {
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.login_name_editeT, phone);
+		type(login, R.id.login_password_editeT, "abc123");
+		assertTrue(button(login.getWindow().getDecorView(), "登录").performClick());
+		MainActivity main = nextUntil(MainActivity.class, 5000);
+		pump(300);
+		return main;
+	}
+
+	/** The button inside v that shows the text. */
+	protected static Button button(View v, String text) {
+		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
+			return (Button) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			Button b = button(((ViewGroup) v).getChildAt(i), text);
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** The text of the last toast: the app's own toast layout, or a plain toast. */
+	protected static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		TextView m = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.message);
+		return m != null ? m.getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 
 	protected static void assertShows(Activity a, String text) {

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.briralor.constant.BaseConstants;
 import com.briralor.ui.LoginActivity;
@@ -48,10 +47,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Buying: the SKU popup, the cart, placing and paying an order, addresses, real-name identities,
@@ -132,8 +131,7 @@ public class BuyingJobsTest extends AppDriver {
 		MainActivity main = logIn("13800000001");
 		NewOrderActivity order = buyNow(main, "奶粉", "1段", "直邮包税");
 		// the default address and real-name ID card; 198 is over the 99 free-shipping line
-		waitFor(5000, () -> visibleTexts(order).contains("李梅") && visibleTexts(order).contains("440305199001010023"));
-		assertShows(order, "广东省 深圳市 南山区  科技园1号");
+		waitFor(5000, () -> visibleTexts(order).containsAll(Arrays.asList("李梅", "440305199001010023", "广东省 深圳市 南山区  科技园1号")));
 		assertShows(order, "全场满99元包邮");
 		assertShows(order, "快递费用：0.00元");
 		assertShows(order, "支付金额: ￥198.00元");
@@ -603,15 +601,6 @@ public class BuyingJobsTest extends AppDriver {
 		ArrayList<View> found = new ArrayList<>();
 		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		return found.stream().anyMatch(v -> v.isShown() && ((TextView) v).getText().toString().equals(text));
-	}
-
-	/** The text of the latest toast, plain or in the app's own toast layout. */
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		if (t != null && t.getView() != null && t.getView().findViewById(R.id.message) != null) {
-			return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
-		}
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static String text(View parent, int id) {

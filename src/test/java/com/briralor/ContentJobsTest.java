@@ -26,9 +26,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.briralor.constant.BaseConstants;
 import com.briralor.ui.AdActivity;
 import com.briralor.ui.Jump;
 import com.briralor.ui.LoginActivity;
@@ -39,7 +37,6 @@ import com.briralor.ui.h5.WebSiteActivity;
 import com.briralor.ui.indexactivity.BabyPlanActivity;
 import com.briralor.ui.indexactivity.HomePageActivity;
 import com.briralor.ui.indexactivity.TestActivity;
-import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.ui.mineactivity.AboutUs;
 import com.briralor.ui.mineactivity.AgentActivity;
 import com.briralor.ui.mineactivity.BabyInfo;
@@ -53,16 +50,13 @@ import com.briralor.ui.xuyuan.XuyaunListActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -77,15 +71,6 @@ import java.util.List;
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContentJobsTest extends AppDriver {
-
-	/** Each test starts as a fresh process would: no one logged in, no login helper kept. */
-	@Before
-	public void freshProcess() throws Exception {
-		BaseConstants.IS_LONGIN = false;
-		Field kept = RecordLogin.class.getDeclaredField("recordLogin");
-		kept.setAccessible(true);
-		kept.set(null, null);
-	}
 
 	@Test
 	public void parentingHomeShowsTheDaysMessageGrowthAndTip() throws Exception {
@@ -423,15 +408,6 @@ public class ContentJobsTest extends AppDriver {
 		clickItem(cards, selected - selected % 3 + card);
 	}
 
-	/** Logs in through the login screen and returns the main screen it opens. */
-	private MainActivity login(String phone) throws Exception {
-		LoginActivity login = start(LoginActivity.class);
-		type(login, R.id.login_name_editeT, phone);
-		type(login, R.id.login_password_editeT, "abc123");
-		assertTrue(tap(login.getWindow().getDecorView(), "登录"));
-		return nextUntil(MainActivity.class, 5000);
-	}
-
 	/** Taps a tab of the main screen and returns the screen it opens. */
 	private Activity tab(MainActivity main, int id) throws Exception {
 		// a radio button reports no listener of its own, though the group hears it
@@ -455,12 +431,6 @@ public class ContentJobsTest extends AppDriver {
 			}
 		}
 		return false;
-	}
-
-	/** The text of the latest toast (the app's toasts are a view of their own). */
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
 	}
 
 	private static View dialogView(int id) {

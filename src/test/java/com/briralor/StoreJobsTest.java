@@ -16,17 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import java.lang.reflect.Field;
 
 import com.briralor.ui.LoginActivity;
-import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.indexactivity.AngleWordsListActivity;
 import com.briralor.ui.mineactivity.MyCollection;
@@ -40,10 +36,8 @@ import com.briralor.ui.search.SearchActivity;
 import com.briralor.ui.search.SearchPreActivity;
 import com.briralor.ui.strollactivity.ProductTopicList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The store's jobs, from the main screen the app's start leads to, against the replacement server:
@@ -319,14 +313,6 @@ public class StoreJobsTest extends AppDriver {
 
 	// ---- helpers
 
-	/** The app keeps its login recorder (and the screen it was made with) in a static, which outlives a test. */
-	@Before
-	public void forgetRecorder() throws Exception {
-		Field recorder = RecordLogin.class.getDeclaredField("recordLogin");
-		recorder.setAccessible(true);
-		recorder.set(null, null);
-	}
-
 	/** Taps a tab of the main screen's tab bar. */
 	private void tab(MainActivity main, int id) {
 		view(main, id).performClick();
@@ -338,17 +324,6 @@ public class StoreJobsTest extends AppDriver {
 		LoginActivity login = start(LoginActivity.class, new Intent().putExtra(LoginActivity.ENTER_TYPE, LoginActivity.TYPE_INIT));
 		clickText(login, "游客逛一逛");
 		// with no ad picture stored the ad screen goes straight on
-		MainActivity main = nextUntil(MainActivity.class, 5000);
-		pump(300);
-		return main;
-	}
-
-	/** Logs in through the login screen with a seeded account and lands on the main screen. */
-	private MainActivity login(String account) throws Exception {
-		LoginActivity login = start(LoginActivity.class);
-		type(login, R.id.login_name_editeT, account);
-		type(login, R.id.login_password_editeT, "abc123");
-		button(login.getWindow().getDecorView(), "登录").performClick();
 		MainActivity main = nextUntil(MainActivity.class, 5000);
 		pump(300);
 		return main;
@@ -404,21 +379,6 @@ public class StoreJobsTest extends AppDriver {
 		return null;
 	}
 
-	private static Button button(View v, String text) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
-			return (Button) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Button b = button(((ViewGroup) v).getChildAt(i), text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Shows a pager's page and taps it. */
 	private void tapPage(ViewPager pager, int index) {
 		// the home pager also turns by itself: try again if it moved meanwhile
@@ -463,14 +423,5 @@ public class StoreJobsTest extends AppDriver {
 			}
 		}
 		return all;
-	}
-
-	/** The latest toast's text, whether plain or in the app's own toast view. */
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		if (t != null && t.getView() != null && t.getView().findViewById(R.id.message) != null) {
-			return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
-		}
-		return ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -13,20 +13,16 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.briralor.bean.localstore.ShareBean;
 import com.briralor.bean.zone.ZoneGVItemBean;
-import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
-import com.briralor.ui.initclass.RecordLogin;
 import com.briralor.ui.mineactivity.AgentActivity;
 import com.briralor.ui.mineactivity.AgentApplyPay;
 import com.briralor.ui.mineactivity.AgentExtraToAccount;
@@ -48,11 +44,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -364,14 +358,6 @@ public class WalletAgentJobsTest extends AppDriver {
 		assertEquals("6222000000000004", text(toBank, R.id.super_dialog_commission_account));
 	}
 
-	/** The app keeps its login recorder, made with the log-in screen, in a static that outlives a test. */
-	@After
-	public void forgetRecorder() throws Exception {
-		Field recorder = RecordLogin.class.getDeclaredField("recordLogin");
-		recorder.setAccessible(true);
-		recorder.set(null, null);
-	}
-
 	private AccountHomeActivity home;
 
 	/** The wallet's top-up screen, from the mine page. */
@@ -478,22 +464,6 @@ public class WalletAgentJobsTest extends AppDriver {
 		}
 	}
 
-	/** The text of the last toast, a plain one or the app's own (dialog_toast). */
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		TextView m = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.message);
-		return m != null ? m.getText().toString() : ShadowToast.getTextOfLatestToast();
-	}
-
-	/** Logs in through LoginActivity, which leads to the main screen. */
-	private MainActivity login(String account) throws Exception {
-		LoginActivity login = start(LoginActivity.class);
-		type(login, R.id.login_name_editeT, account);
-		type(login, R.id.login_password_editeT, "abc123");
-		assertTrue(button(login.getWindow().getDecorView(), "登录").performClick());
-		return nextUntil(MainActivity.class, 5000);
-	}
-
 	/** Logs in and opens the mine page from the main screen's 我的 tab. */
 	private ZoneActivity mine(String account) throws Exception {
 		MainActivity main = login(account);
@@ -529,21 +499,5 @@ public class WalletAgentJobsTest extends AppDriver {
 			}
 		}
 		return false;
-	}
-
-	/** The button inside v that shows the text. */
-	private static Button button(View v, String text) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
-			return (Button) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Button b = button(((ViewGroup) v).getChildAt(i), text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
 	}
 }
