@@ -92,9 +92,6 @@ public class MyAdapter extends CommonAdapter<ImageBean>
 
 				}
 			});
-		}else{
-			mImageView.setOnClickListener(null);
-			mImageView.setClickable(false);
 		}
 		
 
@@ -104,7 +101,6 @@ public class MyAdapter extends CommonAdapter<ImageBean>
 		if (mSelectedImage.contains(mDirPath + "/" + item.getPath()))
 		{
 			mImageView.setColorFilter(Color.parseColor("#77000000"));
-			mSelect.setImageResource(R.drawable.pictures_selected);
 		}
 
 	}
