@@ -257,8 +257,7 @@ public class BuyingJobsTest extends AppDriver {
 		// the server took the money and holds the order as paid
 		click(result, R.id.paycomplete_order);
 		MyOrderActivity orders = (MyOrderActivity) next(5000);
-		tap(orders, "待发货");
-		waitFor(5000, () -> visibleTexts(orders).contains(paid));
+		showTab(orders, "待发货", paid);
 		assertShows(submit(buyNow(main, "纸尿裤", "M", "国内发货")), "(余额：401.00元)");
 	}
 
@@ -289,10 +288,8 @@ public class BuyingJobsTest extends AppDriver {
 		returnTo(orders, detail);
 		waitFor(5000, () -> list.getAdapter().getCount() == 2);
 		// the other states
-		tap(orders, "待发货");
-		waitFor(5000, () -> visibleTexts(orders).contains("妈妈护肤霜"));
-		tap(orders, "待收货");
-		waitFor(5000, () -> visibleTexts(orders).contains("确认收货"));
+		showTab(orders, "待发货", "妈妈护肤霜");
+		showTab(orders, "待收货", "确认收货");
 		tap(orders, "确认收货");
 		AlertDialog received = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertShows(received, "确认已收货？");
@@ -308,8 +305,7 @@ public class BuyingJobsTest extends AppDriver {
 		view(main, R.id.main_tab_mine).performClick();
 		click(next(5000), R.id.zone_order_layout);
 		MyOrderActivity orders = (MyOrderActivity) next(5000);
-		tap(orders, "待收货");
-		waitFor(5000, () -> visibleTexts(orders).contains("查看物流"));
+		showTab(orders, "待收货", "查看物流");
 		tap(orders, "查看物流");
 		OrderExpressActivity parcels = (OrderExpressActivity) next(5000);
 		waitFor(5000, () -> visibleTexts(parcels).contains("SF1000000001"));
@@ -488,6 +484,15 @@ public class BuyingJobsTest extends AppDriver {
 		MainActivity main = nextUntil(MainActivity.class, 5000);
 		pump(500);
 		return main;
+	}
+
+	/** Taps a tab of the order list until its rows show the text (a late answer for the first tab may replace them). */
+	private void showTab(Activity orders, String tab, String shows) {
+		waitFor(5000, () -> {
+			tap(orders, tab);
+			pump(300);
+			return visibleTexts(orders).contains(shows);
+		});
 	}
 
 	/** The home's search, for a word: the results screen. */
