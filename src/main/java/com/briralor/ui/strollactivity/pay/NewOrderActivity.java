@@ -216,6 +216,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
     private double normal_postage = 0;
     private int slected_stock = 0;
     private LayoutInflater layoutInflater;
+    private List<Target> expressIconTargets = new ArrayList<Target>();
     private int expressRadioButtonHeight = 0;
     private float express_Fare;
     private float freemount;
@@ -513,7 +514,8 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
                 String pic = expressComp.getCom_icon();
                 String picUrl = Utils.getPicUrl(pic);
                 if (!TextUtils.isEmpty(picUrl)) {
-                    Picasso.with(this).load(picUrl).resize(200, 200).into(new Target() {
+                    // Picasso holds a Target only weakly, so the screen keeps each one.
+                    Target iconTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             Drawable drawableLeft = new BitmapDrawable(bitmap);
@@ -535,7 +537,9 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
-                    });
+                    };
+                    expressIconTargets.add(iconTarget);
+                    Picasso.with(this).load(picUrl).resize(200, 200).into(iconTarget);
                 }
 
 
