@@ -243,11 +243,9 @@ public class ShopServer {
 			return ok(path);
 		}
 		// baby and parenting
-		case "user/get_child": {
-			JSONObject c = login(p, "1").getJSONObject("child");
-			must(!blank(c.getString("birth_date")), "1", "请先填写宝宝信息");
-			return ok(c);
-		}
+		case "user/get_child":
+			// answered whatever the birth date, so that a new user can set it in BabyInfo
+			return ok(login(p, "1").getJSONObject("child"));
 		case "user/update_child": {
 			JSONObject c = login(p, "1").getJSONObject("child");
 			must(eq(c.get("id"), p.get("child_id")), "1", "宝宝信息不存在");

@@ -55,11 +55,11 @@ public class BabyInfoResultbean implements Serializable  {
 		this.id = id;
 	}
 	/**
-	 * Returns formatted text rather than the Date, and throws NullPointerException while
-	 * birth_date is null. getCreate_time behaves the same way.
+	 * Returns formatted text rather than the Date, or null while birth_date is null.
+	 * getCreate_time throws NullPointerException while create_time is null.
 	 */
 	public String getBirth_date() {
-		return sdf.format(birth_date);
+		return birth_date == null ? null : sdf.format(birth_date);
 	}
 
 	public void setBirth_date(Date birth_date) {
