@@ -68,6 +68,7 @@ public class AdActivity extends BaseActivity {
 			case 0:
 				Intent intentMain = new Intent(AdActivity.this,
 						MainActivity.class);
+				intentMain.putExtras(getIntent());
 				startActivity(intentMain);
 				finish();
 				break;

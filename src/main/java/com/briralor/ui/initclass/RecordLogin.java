@@ -114,6 +114,7 @@ public class RecordLogin {
 		Bundle bundle = new Bundle();
 		bundle.putString("birth_date", birth_date);
 		Intent intent = new Intent(mContext, AdActivity.class);
+		intent.putExtras(bundle);
 		mContext.startActivity(intent);
 		((Activity) mContext).finish();
 	}
