@@ -658,8 +658,8 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 	 * 收藏购物功能
 	 */
 	public void doFavor(View view) {
-		// Sends 1 when not yet favored and 0 otherwise. On success the check state follows the
-		// type sent.
+		// Sends 1 when not yet favored and 0 otherwise. On success the check state and favor_flag
+		// follow the type sent.
 		int type = 0;
 		if (BaseConstants.IS_LONGIN) {
 			if (favor_flag == 0) {
@@ -675,6 +675,7 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 					if (!collectbean.isResult()) {
 						showToast(collectbean.getRet_msg());
 					} else {
+						favor_flag = collectType;
 						if (collectType == 0) {
 							favor_ib.setChecked(false);
 						} else {
