@@ -185,6 +185,8 @@ public class AngleWordsListActivity extends BaseActivity implements AutoListView
                     Intent intent = new Intent(AngleWordsListActivity.this, ProductAngleActivity.class);
                     intent.putExtra("URL", angleUrl);
                     intent.putExtra("title", angleTitle);
+                    intent.putExtra("summary", angleWordsBean.getSummary());
+                    intent.putExtra("shareImage", angleWordsBean.getGraphic_pic());
                     startActivity(intent);
 
                 }
