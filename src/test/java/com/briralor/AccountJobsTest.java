@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -20,6 +22,8 @@ import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.Titles;
 import com.briralor.ui.excepiton.ExceptionActivity;
+import com.briralor.ui.indexactivity.HomePageActivity;
+import com.briralor.ui.mineactivity.BabyInfo;
 import com.briralor.ui.mineactivity.EditPwActivity;
 import com.briralor.ui.mineactivity.MyInfo;
 import com.briralor.ui.mineactivity.ZoneActivity;
@@ -33,10 +37,13 @@ import com.briralor.ui.registeractivity.VerifyCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 /**
@@ -65,14 +72,7 @@ public class AccountJobsTest extends AppDriver {
 	@Test
 	public void aReturningUserIsLoggedInAgainFromTheStoredLogin() throws Exception {
 		launch();
-		ViewPager intro = view(next(10000), R.id.titles_viewpager);
-		intro.setCurrentItem(5);
-		pump(100);
-		// a tap on the last intro page (the one that leads on) opens the identity choice, which offers the login
-		for (int i = 0; i < intro.getChildCount(); i++) {
-			intro.getChildAt(i).callOnClick();
-		}
-		click(next(5000), R.id.identityselect_tologin);
+		click(leaveTheIntro(next(10000)), R.id.identityselect_tologin);
 		logIn((LoginActivity) next(5000), "13800000002", "abc123");
 		nextUntil(MainActivity.class, 5000);
 		newProcess();
@@ -118,34 +118,60 @@ public class AccountJobsTest extends AppDriver {
 	}
 
 	@Test
-	public void aPregnantVisitorWorksOutHerDueDateAndTheParentingPageGetsIt() throws Exception {
-		IdentitySelectActivity who = start(IdentitySelectActivity.class, new Intent().putExtra("register_ok", 1));
+	public void aPregnantVisitorWorksOutHerDueDateAndTheParentingPageKeepsIt() throws Exception {
+		launch();
+		IdentitySelectActivity who = (IdentitySelectActivity) leaveTheIntro(next(10000));
 		view(who, R.id.identityselect_radio1).performClick();
 		click(who, R.id.identityselect_next_button);
 		MotherToBeInfoActivity info = (MotherToBeInfoActivity) next(2000);
 		info.toCalculator(null);
 		Intent calc = nextIntent(2000);
 		CalculatorActivity calculator = start(CalculatorActivity.class, calc);
-		type(calculator, R.id.choicce2_last_tv, "2026-1-1");
+		type(calculator, R.id.choicce2_last_tv, LocalDate.now().minusDays(100).toString());
 		click(calculator, R.id.take_result_button);
 		shadowOf(info).receiveResult(calc, shadowOf(calculator).getResultCode(), shadowOf(calculator).getResultIntent());
-		assertEquals("2026-10-08", text(info, R.id.Pregnantmother_yuchanqi));
+		String dueDate = LocalDate.now().plusDays(180).toString();
+		assertEquals(dueDate, text(info, R.id.Pregnantmother_yuchanqi));
 		click(info, R.id.mother_tobe_info_top_ok);
-		MainActivity main = nextUntil(MainActivity.class, 2000);
-		view(main, R.id.main_tab_baby).performClick();
-		assertEquals("2026-10-08", nextIntent(2000).getStringExtra("birth_date"));
+		view(nextUntil(MainActivity.class, 2000), R.id.main_tab_baby).performClick();
+		assertEquals(dueDate, nextIntent(2000).getStringExtra("birth_date"));
+		// the next start (splash, ad, main screen) hands on the date she gave
+		newProcess();
+		launch();
+		view(nextUntil(MainActivity.class, 15000), R.id.main_tab_baby).performClick();
+		HomePageActivity home = nextUntil(HomePageActivity.class, 5000);
+		waitFor(5000, () -> text(home, R.id.homepage_top_content_title).startsWith("距离宝宝出生还有180天"));
 	}
 
 	@Test
-	public void aNewUserChoosesHerStateWhenTheHomePageAsks() throws Exception {
-		register("13900000008");
+	public void aNewUserChoosesHerStateWhenTheHomePageAsksAndSetsHerDueDate() throws Exception {
+		MainActivity main = register("13900000008");
 		MotherStateActivity state = (MotherStateActivity) next(5000);
-		view(state, R.id.user_num_rb).performClick();
+		view(state, R.id.user_other_rb).performClick();
+		view(state, R.id.user_baby_num_rb).performClick();
 		click(state, R.id.user_confirm_bt);
 		waitFor(5000, state::isFinishing);
 		JSONObject u = account("13900000008");
-		assertEquals("1", u.getString("mother_state"));
+		assertEquals("0", u.getString("mother_state"));
 		assertEquals("1", u.getString("details_flag"));
+		// her child has no date yet: she sets it from the profile
+		click(mine(main), R.id.zone_account_layout);
+		clickText(next(5000), "孕期信息（预产期）");
+		BabyInfo due = (BabyInfo) next(5000);
+		waitFor(5000, () -> u.getJSONObject("child").getString("id").equals(
+				app.getSharedPreferences("BabyInfo", 0).getString("child_id", null)));
+		LocalDate dueDate = LocalDate.now().plusDays(100);
+		click(due, R.id.baby_info_birth_date);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(dueDate.getYear(), dueDate.getMonthValue() - 1, dueDate.getDayOfMonth());
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(5000, () -> text(due, R.id.baby_info_birth_date).length() > 0);
+		click(due, R.id.change_info_top_ok);
+		waitFor(5000, () -> "宝宝信息更新成功".equals(toast()));
+		assertEquals(dueDate, LocalDate.parse(u.getJSONObject("child").getString("birth_date"), DateTimeFormatter.ofPattern("yyyy-M-d")));
+		view(main, R.id.main_tab_baby).performClick();
+		HomePageActivity home = nextUntil(HomePageActivity.class, 5000);
+		waitFor(5000, () -> text(home, R.id.homepage_top_content_title).startsWith("距离宝宝出生还有100天"));
 	}
 
 	@Test
@@ -224,6 +250,17 @@ public class AccountJobsTest extends AppDriver {
 	}
 
 	// ---- helpers
+
+	/** Taps the last intro page (the one that leads on), which opens the identity choice. */
+	private Activity leaveTheIntro(Activity titles) throws Exception {
+		ViewPager intro = view(titles, R.id.titles_viewpager);
+		intro.setCurrentItem(5);
+		pump(100);
+		for (int i = 0; i < intro.getChildCount(); i++) {
+			intro.getChildAt(i).callOnClick();
+		}
+		return next(5000);
+	}
 
 	private void logIn(LoginActivity login, String phone, String password) {
 		type(login, R.id.login_name_editeT, phone);

@@ -190,8 +190,7 @@ public class ContentJobsTest extends AppDriver {
 	@Test
 	public void messagesAreReadDeletedAndMarkedRead() throws Exception {
 		ZoneActivity zone = (ZoneActivity) tab(login("13800000001"), R.id.main_tab_mine);
-		waitFor(5000, () -> visibleTexts(zone).contains("1"));
-		assertEquals("1", text(zone, R.id.mine_mesage_number_tv));
+		waitFor(5000, () -> text(zone, R.id.mine_mesage_number_tv).equals("1"));
 		// mark all read: the screen closes and the mine page's unread count goes
 		MessageActivity messages = messages(zone);
 		waitFor(5000, () -> visibleTexts(messages).contains("佣金到账"));

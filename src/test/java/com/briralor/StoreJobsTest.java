@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 
+import com.briralor.bean.localstore.ShareBean;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.indexactivity.AngleWordsListActivity;
@@ -35,9 +36,12 @@ import com.briralor.ui.product.ProductTypeAll;
 import com.briralor.ui.search.SearchActivity;
 import com.briralor.ui.search.SearchPreActivity;
 import com.briralor.ui.strollactivity.ProductTopicList;
+import com.briralor.utils.Utils;
+import com.briralor.view.SharePopuWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import java.lang.reflect.Field;
 
 /**
  * The store's jobs, from the main screen the app's start leads to, against the replacement server:
@@ -146,9 +150,14 @@ public class StoreJobsTest extends AppDriver {
 		// a buy link in the page opens that product
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://share.example/nnjstore_buy?id=2");
 		assertEquals("2", nextIntent(2000).getStringExtra("product_id"));
-		// a share link opens the share sheet
+		// a share link opens the share sheet, with the article's summary and picture
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://share.example/nnjstore_share");
 		assertTrue(popup().isShowing());
+		Field bean = SharePopuWindow.class.getDeclaredField("mShareBean");
+		bean.setAccessible(true);
+		ShareBean shared = (ShareBean) bean.get(popup());
+		assertEquals("尺码与透气性", shared.getShareText());
+		assertEquals(Utils.getPicUrl("/images/article/2.png"), shared.getShareImageUrl());
 	}
 
 	@Test
@@ -227,8 +236,16 @@ public class StoreJobsTest extends AppDriver {
 		assertEquals(View.GONE, view(product, R.id.product_content_super_layout).getVisibility());
 		CompoundButton favor = view(product, R.id.product_favor_ib);
 		assertFalse(favor.isChecked());
+		// a tap checks it at once; the server's answer comes after
 		favor.performClick();
-		waitFor(3000, favor::isChecked);
+		pump(1000);
+		// a second tap on the same page removes it, a third favours it again
+		favor.performClick();
+		waitFor(3000, () -> !favor.isChecked());
+		assertEquals(0, favourites());
+		favor.performClick();
+		pump(1000);
+		assertTrue(favor.isChecked());
 		// the mine page's favourites list it
 		tab(main, R.id.main_tab_mine);
 		ZoneActivity zone = (ZoneActivity) next(2000);
@@ -240,9 +257,14 @@ public class StoreJobsTest extends AppDriver {
 		cell.findViewById(R.id.mycollect_finish_edit).performClick();
 		cell.findViewById(R.id.mycollect_del).performClick();
 		waitFor(3000, () -> "删除收藏成功！".equals(toast()));
-		MyCollection reopened = start(MyCollection.class);
+		assertEquals(0, favourites());
+	}
+
+	/** The favourites that 我的收藏, opened anew, lists. */
+	private int favourites() {
+		MyCollection list = start(MyCollection.class);
 		pump(1000);
-		assertEquals(0, ((GridView) view(reopened, R.id.mycollect_gridview)).getAdapter().getCount());
+		return ((GridView) view(list, R.id.mycollect_gridview)).getAdapter().getCount();
 	}
 
 	@Test
