@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briralor.ui.Jump;
@@ -37,7 +34,6 @@ import com.briralor.ui.registeractivity.VerifyCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +68,7 @@ public class AccountJobsTest extends AppDriver {
 	@Test
 	public void aReturningUserIsLoggedInAgainFromTheStoredLogin() throws Exception {
 		launch();
-		click(leaveTheIntro(next(10000)), R.id.identityselect_tologin);
+		click(leaveTheIntro(), R.id.identityselect_tologin);
 		logIn((LoginActivity) next(5000), "13800000002", "abc123");
 		nextUntil(MainActivity.class, 5000);
 		newProcess();
@@ -120,7 +116,7 @@ public class AccountJobsTest extends AppDriver {
 	@Test
 	public void aPregnantVisitorWorksOutHerDueDateAndTheParentingPageKeepsIt() throws Exception {
 		launch();
-		IdentitySelectActivity who = (IdentitySelectActivity) leaveTheIntro(next(10000));
+		IdentitySelectActivity who = leaveTheIntro();
 		view(who, R.id.identityselect_radio1).performClick();
 		click(who, R.id.identityselect_next_button);
 		MotherToBeInfoActivity info = (MotherToBeInfoActivity) next(2000);
@@ -161,10 +157,7 @@ public class AccountJobsTest extends AppDriver {
 		waitFor(5000, () -> u.getJSONObject("child").getString("id").equals(
 				app.getSharedPreferences("BabyInfo", 0).getString("child_id", null)));
 		LocalDate dueDate = LocalDate.now().plusDays(100);
-		click(due, R.id.baby_info_birth_date);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(dueDate.getYear(), dueDate.getMonthValue() - 1, dueDate.getDayOfMonth());
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pickDate(due, R.id.baby_info_birth_date, dueDate);
 		waitFor(5000, () -> text(due, R.id.baby_info_birth_date).length() > 0);
 		click(due, R.id.change_info_top_ok);
 		waitFor(5000, () -> "宝宝信息更新成功".equals(toast()));
@@ -250,17 +243,6 @@ public class AccountJobsTest extends AppDriver {
 	}
 
 	// ---- helpers
-
-	/** Taps the last intro page (the one that leads on), which opens the identity choice. */
-	private Activity leaveTheIntro(Activity titles) throws Exception {
-		ViewPager intro = view(titles, R.id.titles_viewpager);
-		intro.setCurrentItem(5);
-		pump(100);
-		for (int i = 0; i < intro.getChildCount(); i++) {
-			intro.getChildAt(i).callOnClick();
-		}
-		return next(5000);
-	}
 
 	private void logIn(LoginActivity login, String phone, String password) {
 		type(login, R.id.login_name_editeT, phone);

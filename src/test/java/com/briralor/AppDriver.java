@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,7 +24,9 @@ import com.briralor.app.App;
 import com.briralor.constant.BaseConstants;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
+import com.briralor.ui.Titles;
 import com.briralor.ui.initclass.RecordLogin;
+import com.briralor.ui.registeractivity.IdentitySelectActivity;
 import com.briralor.utils.httputil.NetContext;
 
 import org.junit.After;
@@ -32,10 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -194,7 +201,8 @@ public abstract class AppDriver {
 		assertTrue("'" + text + "' did not click", v.performClick());
 	}
 
-	private static View find(View v, String text) {
+	/** The visible text view inside v that shows the text, or null. */
+	protected static View find(View v, String text) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return null;
 		}
@@ -236,6 +244,49 @@ public abstract class AppDriver {
 				collect(((ViewGroup) v).getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** Every text inside v, shown or not. */
+	protected static List<String> texts(View v) {
+		List<String> all = new ArrayList<>();
+		if (v instanceof TextView) {
+			all.add(((TextView) v).getText().toString());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			all.addAll(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return all;
+	}
+
+	/** Browses as a visitor: the first-run login screen's skip, then the main screen. */
+	protected MainActivity visitor() throws Exception {
+		LoginActivity login = start(LoginActivity.class, new Intent().putExtra(LoginActivity.ENTER_TYPE, LoginActivity.TYPE_INIT));
+		clickText(login, "游客逛一逛");
+		// with no ad picture stored the ad screen goes straight on
+		MainActivity main = nextUntil(MainActivity.class, 5000);
+		pump(300);
+		return main;
+	}
+
+	/** From the intro the launcher opened: taps its last page (the one that leads on) and returns the identity choice. */
+	protected IdentitySelectActivity leaveTheIntro() throws Exception {
+		ViewPager intro = view(nextUntil(Titles.class, 10000), R.id.titles_viewpager);
+		intro.setCurrentItem(5);
+		pump(100);
+		for (int i = 0; i < intro.getChildCount(); i++) {
+			if (intro.getChildAt(i).hasOnClickListeners()) {
+				intro.getChildAt(i).performClick();
+			}
+		}
+		return nextUntil(IdentitySelectActivity.class, 5000);
+	}
+
+	/** Taps the view, which opens a date dialog, and sets the date there. */
+	protected static void pickDate(Activity a, int id, LocalDate date) {
+		click(a, id);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	/** Logs in through the login screen with the seeded password abc123; it leads to the main screen. */

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +22,6 @@ import android.widget.TextView;
 import com.briralor.constant.BaseConstants;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
-import com.briralor.ui.Titles;
-import com.briralor.ui.registeractivity.IdentitySelectActivity;
 import com.briralor.ui.mineactivity.ExpressActivity;
 import com.briralor.ui.mineactivity.MyOrderActivity;
 import com.briralor.ui.mineactivity.MyOrderDetailActivity;
@@ -467,16 +464,7 @@ public class BuyingJobsTest extends AppDriver {
 	private MainActivity logIn(String account) throws Exception {
 		BaseConstants.IS_LONGIN = false;
 		launch();
-		ViewPager pager = view(nextUntil(Titles.class, 10000), R.id.titles_viewpager);
-		pager.setCurrentItem(5);
-		pump(100);
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			View page = pager.getChildAt(i);
-			if (page.hasOnClickListeners()) {
-				page.performClick();
-			}
-		}
-		click(nextUntil(IdentitySelectActivity.class, 5000), R.id.identityselect_tologin);
+		click(leaveTheIntro(), R.id.identityselect_tologin);
 		LoginActivity login = nextUntil(LoginActivity.class, 5000);
 		type(login, R.id.login_name_editeT, account);
 		type(login, R.id.login_password_editeT, "abc123");

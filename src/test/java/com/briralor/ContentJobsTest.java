@@ -6,26 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.briralor.ui.AdActivity;
 import com.briralor.ui.Jump;
@@ -132,7 +128,7 @@ public class ContentJobsTest extends AppDriver {
 
 	@Test
 	public void visitorReadsACartoonAndSharesIt() throws Exception {
-		HomePageActivity home = (HomePageActivity) tab(visitorMain(), R.id.main_tab_baby);
+		HomePageActivity home = (HomePageActivity) tab(visitor(), R.id.main_tab_baby);
 		waitFor(5000, () -> visibleTexts(home).contains("小熊找妈妈"));
 		assertShows(home, "宝宝第一次翻身");
 		assertShows(home, "南瓜小米粥");
@@ -171,11 +167,8 @@ public class ContentJobsTest extends AppDriver {
 		click(baby, R.id.baby_info_sex);
 		PopupMenu sexes = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(sexes).getOnMenuItemClickListener().onMenuItemClick(sexes.getMenu().findItem(R.id.sex2));
-		click(baby, R.id.baby_info_birth_date);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		LocalDate born = LocalDate.now().minusYears(1);
-		picker.updateDate(born.getYear(), born.getMonthValue() - 1, born.getDayOfMonth());
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pickDate(baby, R.id.baby_info_birth_date, born);
 		waitFor(5000, () -> text(baby, R.id.baby_info_birth_date).equals(born.getYear() + "-" + born.getMonthValue() + "-" + born.getDayOfMonth()));
 		type(baby, R.id.baby_info_height, "75");
 		click(baby, R.id.change_info_top_ok);
@@ -257,7 +250,7 @@ public class ContentJobsTest extends AppDriver {
 
 	@Test
 	public void visitorOpensAboutUsAndTheFaq() throws Exception {
-		ZoneActivity zone = (ZoneActivity) tab(visitorMain(), R.id.main_tab_mine);
+		ZoneActivity zone = (ZoneActivity) tab(visitor(), R.id.main_tab_mine);
 		click(zone, R.id.zone_aboutus_layout);
 		AboutUs about = (AboutUs) next(5000);
 		assertEquals("400-000-0000", text(about, R.id.telno_tv));
@@ -316,18 +309,14 @@ public class ContentJobsTest extends AppDriver {
 		assertEquals(View.GONE, view(due, R.id.baby_info_frame).getVisibility());
 		LocalDate dueDate = LocalDate.now().plusDays(90);
 		waitFor(5000, () -> text(due, R.id.baby_info_birth_date).equals(dueDate.toString()));
-		click(due, R.id.baby_info_birth_date);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		LocalDate past = LocalDate.now().minusDays(3);
-		picker.updateDate(past.getYear(), past.getMonthValue() - 1, past.getDayOfMonth());
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pickDate(due, R.id.baby_info_birth_date, LocalDate.now().minusDays(3));
 		waitFor(5000, () -> "请设置正确的宝宝预产期！".equals(toast()));
 		assertEquals(dueDate.toString(), text(due, R.id.baby_info_birth_date));
 	}
 
 	@Test
 	public void visitorIsSentToLogInForTheUsersOwnParts() throws Exception {
-		MainActivity main = visitorMain();
+		MainActivity main = visitor();
 		HomePageActivity home = (HomePageActivity) tab(main, R.id.main_tab_baby);
 		assertScreen(LoginActivity.class, card(home, 0));
 		assertScreen(LoginActivity.class, card(home, 2));
@@ -380,14 +369,6 @@ public class ContentJobsTest extends AppDriver {
 		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
-	/** Browses as a visitor from the first-run login screen to the main screen. */
-	private MainActivity visitorMain() throws Exception {
-		LoginActivity login = start(LoginActivity.class, new Intent().putExtra(LoginActivity.ENTER_TYPE, LoginActivity.TYPE_INIT));
-		clickText(login, "游客逛一逛");
-		// no ad picture was stored, so the ad screen goes straight on
-		return nextUntil(MainActivity.class, 5000);
-	}
-
 	/** The parenting home of the seeded agent, whose baby is born. */
 	private HomePageActivity home() throws Exception {
 		HomePageActivity home = (HomePageActivity) tab(login("13800000001"), R.id.main_tab_baby);
@@ -414,24 +395,6 @@ public class ContentJobsTest extends AppDriver {
 		return next(5000);
 	}
 
-	/** Taps the clickable view showing the text (a button, not a title with the same words). */
-	private static boolean tap(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return false;
-		}
-		if (v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().equals(text)) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (tap(((ViewGroup) v).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	private static View dialogView(int id) {
 		return ShadowDialog.getLatestDialog().getWindow().findViewById(id);
 	}
@@ -439,22 +402,5 @@ public class ContentJobsTest extends AppDriver {
 	private static List<String> dialogTexts() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : new ArrayList<>();
-	}
-
-	private static List<String> texts(View v) {
-		List<String> texts = new ArrayList<>();
-		collectTexts(v, texts);
-		return texts;
-	}
-
-	private static void collectTexts(View v, List<String> texts) {
-		if (v instanceof TextView) {
-			texts.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collectTexts(((ViewGroup) v).getChildAt(i), texts);
-			}
-		}
 	}
 }

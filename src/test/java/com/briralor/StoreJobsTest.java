@@ -19,7 +19,6 @@ import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 
 import com.briralor.bean.localstore.ShareBean;
@@ -341,16 +340,6 @@ public class StoreJobsTest extends AppDriver {
 		pump(300);
 	}
 
-	/** Browses as a visitor: the login screen's skip, then the main screen. */
-	private MainActivity visitor() throws Exception {
-		LoginActivity login = start(LoginActivity.class, new Intent().putExtra(LoginActivity.ENTER_TYPE, LoginActivity.TYPE_INIT));
-		clickText(login, "游客逛一逛");
-		// with no ad picture stored the ad screen goes straight on
-		MainActivity main = nextUntil(MainActivity.class, 5000);
-		pump(300);
-		return main;
-	}
-
 	/** Pumps until the screen shows the text; fails with what it shows. */
 	private void see(Activity a, String text) {
 		long end = System.currentTimeMillis() + 5000;
@@ -373,7 +362,7 @@ public class StoreJobsTest extends AppDriver {
 
 	/** The text view showing the text, or (for a list) the whole row or cell that holds it. */
 	private static View cellOf(Activity a, String text) {
-		View v = textView(a.getWindow().getDecorView(), text);
+		View v = find(a.getWindow().getDecorView(), text);
 		assertTrue("no '" + text + "' in " + visibleTexts(a), v != null);
 		for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
 			if (p.getParent() instanceof AbsListView) {
@@ -381,24 +370,6 @@ public class StoreJobsTest extends AppDriver {
 			}
 		}
 		return v;
-	}
-
-	private static View textView(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = textView(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Shows a pager's page and taps it. */
@@ -432,18 +403,5 @@ public class StoreJobsTest extends AppDriver {
 
 	private static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	private static java.util.List<String> texts(View v) {
-		java.util.List<String> all = new java.util.ArrayList<>();
-		if (v instanceof TextView) {
-			all.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				all.addAll(texts(((ViewGroup) v).getChildAt(i)));
-			}
-		}
-		return all;
 	}
 }

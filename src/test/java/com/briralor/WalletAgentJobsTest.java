@@ -260,7 +260,7 @@ public class WalletAgentJobsTest extends AppDriver {
 		GridView grid = view(topic, R.id.paging_grid_view);
 		waitFor(5000, () -> grid.getChildCount() == 2);
 		for (int i = 0; i < 2; i++) {
-			if (shows(grid.getChildAt(i), "婴儿纸尿裤")) {
+			if (find(grid.getChildAt(i), "婴儿纸尿裤") != null) {
 				grid.getChildAt(i).findViewById(R.id.product_display_gridview_item_img_layout).performClick();
 			}
 		}
@@ -486,18 +486,5 @@ public class WalletAgentJobsTest extends AppDriver {
 			}
 		}
 		throw new AssertionError("banner " + index + " not shown");
-	}
-
-	/** Whether a text view inside v shows the text. */
-	private static boolean shows(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-			return true;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			if (shows(((ViewGroup) v).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }
