@@ -7,11 +7,10 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
+import com.briralor.utils.httputil.HttpUtil;
 import com.briralor.utils.httputil.NetContext;
 
-import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
@@ -49,14 +48,7 @@ public class BaseApi {
 
 			@Override
 			protected Response<String> parseNetworkResponse(NetworkResponse response) {
-				// The server's JSON is UTF-8 when its headers name no charset.
-				try {
-					return Response.success(new String(response.data,
-							HttpHeaderParser.parseCharset(response.headers, "UTF-8")),
-							HttpHeaderParser.parseCacheHeaders(response));
-				} catch (UnsupportedEncodingException e) {
-					return Response.error(new VolleyError(e));
-				}
+				return HttpUtil.parseUtf8(response);
 			}
 		};
 		// No retry: a form that places an order or pays must not be sent twice.

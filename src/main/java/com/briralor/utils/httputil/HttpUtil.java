@@ -51,6 +51,19 @@ public class HttpUtil {
 		NetContext.getInstance(context).getJsonRequestQueue().cancelAll(tag);
 	}
 
+	/**
+	 * The answer's text; the server's JSON is UTF-8 when its headers name no charset.
+	 */
+	public static Response<String> parseUtf8(NetworkResponse response) {
+		try {
+			return Response.success(new String(response.data,
+					HttpHeaderParser.parseCharset(response.headers, "UTF-8")),
+					HttpHeaderParser.parseCacheHeaders(response));
+		} catch (UnsupportedEncodingException e) {
+			return Response.error(new VolleyError(e));
+		}
+	}
+
 	private static class MultiPartStringRequest extends Request<String> implements MultiPartRequest {
 
 		private final String boundary = "----" + System.currentTimeMillis();
@@ -134,13 +147,7 @@ public class HttpUtil {
 
 		@Override
 		protected Response<String> parseNetworkResponse(NetworkResponse response) {
-			try {
-				return Response.success(new String(response.data,
-						HttpHeaderParser.parseCharset(response.headers, "UTF-8")),
-						HttpHeaderParser.parseCacheHeaders(response));
-			} catch (UnsupportedEncodingException e) {
-				return Response.error(new VolleyError(e));
-			}
+			return parseUtf8(response);
 		}
 
 		@Override
