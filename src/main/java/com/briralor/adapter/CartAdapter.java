@@ -2,6 +2,7 @@ package com.briralor.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -179,6 +180,7 @@ public class CartAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The server delete runs only when logged in; otherwise the click does nothing.
 				if (BaseConstants.IS_LONGIN) {
+					final CartResultbean delBean = cartResultBeans.get(position);
 					CommonPost.delCartproduct(mContext, (String) App.getApp()
 							.getTempDataMap().get("request_id"),
 							cartResultBeans.get(position).getId() + "",
@@ -194,7 +196,7 @@ public class CartAdapter extends BaseAdapter {
 									// other code keeps it and shows a toast.
 									if (delCartbean.getRet_code()
 											.equals("0")) {
-										cartResultBeans.remove(position);
+										cartResultBeans.remove(delBean);
 										notifyDataSetChanged();
 										((CartActivity) mContext).getCarHandler()
 												.sendEmptyMessage(0);
@@ -219,6 +221,9 @@ public class CartAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(URL)) {
 			Picasso.with(mContext).load(URL)
 					.placeholder(R.drawable.product_picture).into(vh.iv_pic);
+		} else {
+			Picasso.with(mContext).cancelRequest(vh.iv_pic);
+			vh.iv_pic.setImageDrawable(null);
 		}
 
 		boolean isTaggle = cartResultBeans.get(position).isToggleTrue();
@@ -269,12 +274,13 @@ public class CartAdapter extends BaseAdapter {
 			}
 		});
 
-		// More than 10 in stock shows gray "库存：". Stock of 10 or less uses "库存只有：" without setting
-		// a color.
+		// More than 10 in stock shows gray "库存：". Stock of 10 or less uses "库存只有：" in the
+		// layout's original color.
 		if(cartResultBeans.get(position).getStock() > 10){
 			vh.tv_staock.setTextColor(Color.parseColor("#8B8B8B"));
 			vh.tv_staock.setText("库存：" + cartResultBeans.get(position).getStock());
 		}else{
+			vh.tv_staock.setTextColor(vh.stockColors);
 			vh.tv_staock.setText("库存只有：" + cartResultBeans.get(position).getStock());
 		}
 		vh.tv_buyCount.setText("x" + cartResultBeans.get(position).getCount());
@@ -300,6 +306,7 @@ public class CartAdapter extends BaseAdapter {
 		private LinearLayout select_layout;
 		private TextView tv_staock;
 		private TextView tv_buyCount;
+		private ColorStateList stockColors;
 
 		public ViewHolder(View view) {
 			tv_name = (TextView) view.findViewById(R.id.tv_name);
@@ -321,6 +328,7 @@ public class CartAdapter extends BaseAdapter {
 			select_layout = (LinearLayout) view
 					.findViewById(R.id.item_car_select_lay);
 			tv_staock = (TextView) view.findViewById(R.id.item_stock);
+			stockColors = tv_staock.getTextColors();
 			tv_buyCount = (TextView) view.findViewById(R.id.tv_count);
 
 		}
