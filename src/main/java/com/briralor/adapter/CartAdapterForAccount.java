@@ -28,6 +28,9 @@ public class CartAdapterForAccount extends CommonAdapter<CartResultbean> {
 		if (!TextUtils.isEmpty(url)) {
 			Picasso.with(mContext).load(url).placeholder(R.drawable.product_picture)
 					.into((ImageView) holder.getView(R.id.iv_pic));
+		} else {
+			Picasso.with(mContext).cancelRequest((ImageView) holder.getView(R.id.iv_pic));
+			((ImageView) holder.getView(R.id.iv_pic)).setImageResource(R.drawable.product_picture);
 		}
 		((TextView) holder.getView(R.id.tv_name)).setText(bean.getProduct_name());
 		// "12.5" is shown as "￥12.50".
