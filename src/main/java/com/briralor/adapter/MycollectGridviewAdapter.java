@@ -74,6 +74,9 @@ public class MycollectGridviewAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.mycollect_txt.setText(text.get(position));
+		holder.editor.setVisibility(View.VISIBLE);
+		holder.del.setVisibility(View.GONE);
+		holder.finish.setVisibility(View.GONE);
 		// The edit and finish listeners are rebuilt on every bind with this row's own buttons, so
 		// a recycled row toggles its own controls.
 		holder.editor.setOnClickListener(new caseEditClick(holder.editor,holder.finish,holder.del));
@@ -101,7 +104,8 @@ public class MycollectGridviewAdapter extends BaseAdapter {
 					// Type "0" is sent on this delete path, and a true result is handled as a
 					// removed collection.
 					String type = "0";
-					CommonPost.productCollect(mContext, request_id, productIdList.get(position), type, new RequestListener() {
+					final String productId = productIdList.get(position);
+					CommonPost.productCollect(mContext, request_id, productId, type, new RequestListener() {
 						@Override
 						public void onResponse(String response) {
 							System.out.println("19、取消收藏操作response=="+response);
@@ -111,10 +115,13 @@ public class MycollectGridviewAdapter extends BaseAdapter {
 								// The same index is removed from all three lists so they stay
 								// aligned. notifyDataSetChanged then rebinds the rows with their
 								// new positions.
-								image.remove(position);
-								productIdList.remove(position);
-								text.remove(position);
-								notifyDataSetChanged();
+								int index = productIdList.indexOf(productId);
+								if (index >= 0) {
+									image.remove(index);
+									productIdList.remove(index);
+									text.remove(index);
+									notifyDataSetChanged();
+								}
 								DialogUtil.showToast(mContext, "删除收藏成功！");
 							}else{
 								DialogUtil.showToast(mContext, collectbean.getRet_msg());
