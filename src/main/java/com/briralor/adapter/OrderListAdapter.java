@@ -237,17 +237,29 @@ public class OrderListAdapter extends BaseAdapter {
 							orderbeans.remove(orderbean);
 					        notifyDataSetChanged();
 						} else {
+							orderbean.setState(2);
 							DialogUtil.showToast(context, baseBean.getRet_msg());
 						}
 					}
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						orderbean.setState(2);
 						DialogUtil.showToast(context, "当前网络不给力，请重试!");
 					}
 				});
 				
 			}
-		}).setNegativeButton("取消", null).show();
+		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				orderbean.setState(2);
+			}
+		}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				orderbean.setState(2);
+			}
+		}).show();
 	}
 
 	class ViewHolder {
