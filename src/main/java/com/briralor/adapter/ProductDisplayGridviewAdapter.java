@@ -76,8 +76,8 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 		RequestQueue mQueue = NetContext.getInstance(mContext).getJsonRequestQueue();
 		mImageLoader = new ImageLoader(mQueue,
 				LoadImage.loadImageByVolley(mContext));
-		// request_id is read once here. A later login does not update it, and user_id stays null
-		// when logged out.
+		// request_id is read here and again when the favourite toggle is clicked, and user_id stays
+		// null when logged out.
 		if (BaseConstants.IS_LONGIN) {
 			request_id = (String) App.getApp().getTempDataMap().get("request_id");
 			user_id = (String) App.getApp().getTempDataMap().get("id") ;
@@ -103,6 +103,7 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 		ToggleButton tb2;
 		TextView tv;
 		TextView tv_jianjie;
+		ImageLoader.ImageContainer imageContainer;
 	}
 
 	@Override
@@ -142,9 +143,13 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 		} else if (productBean.getCollect_flag().equals("false")) {
 			vh.tb1.setChecked(false);// 此时收藏按钮是没选中的
 		}
+		if (vh.imageContainer != null) {
+			vh.imageContainer.cancelRequest();
+			vh.imageContainer = null;
+		}
 		if (productBean.getProduct_image() != null) {
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(vh.iv, R.drawable.product_display_bg, R.drawable.product_display_bg);
-				mImageLoader.get(Utils
+				vh.imageContainer = mImageLoader.get(Utils
 						.getPicUrl(productBean.getProduct_image()), listener);
 		}
 		// Discount is a decimal string, e.g. "12.5" shows as ￥12.50. A null or non-numeric value
@@ -152,22 +157,23 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 		float currprice = Float.parseFloat(productBean.getDiscount());
 		vh.tv.setText("￥" + String.format(String.format("%.2f", currprice)));
 		vh.tv_jianjie.setText(productBean.getProduct_name());
-		// Listeners are attached only if logged in at bind time, and recycled cells keep listeners
-		// from an earlier bind.
-		if (BaseConstants.IS_LONGIN) {
+		// Listeners are attached on every bind and check login state at click time.
+		{
 			vh.tb1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Checked again at click time because login state can change after the cell
 					// was bound.
 					if (!BaseConstants.IS_LONGIN) {
+						((ToggleButton) v).setChecked(!((ToggleButton) v).isChecked());
 						DialogUtil.showToast(mContext, "请先登录");
 						return;
 					}
+					request_id = (String) App.getApp().getTempDataMap().get("request_id");
 					// The toggle has already flipped when onClick runs, so isChecked is the new
 					// state: "1" to collect, "0" to remove.
-					ToggleButton tb = (ToggleButton) v;
-					boolean isChecked = tb.isChecked();// tb选中时是true，没选中是false
+					final ToggleButton tb = (ToggleButton) v;
+					final boolean isChecked = tb.isChecked();// tb选中时是true，没选中是false
 					String str_collect_type = "0";
 					if (isChecked) {
 						str_collect_type = "1";
@@ -179,6 +185,7 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 									System.out.println("19、收藏操作response=="+response);
 									ProductCollectbean collectbean = JSON.parseObject(response, ProductCollectbean.class);
 									if (!collectbean.isResult()) {
+										tb.setChecked(!isChecked);
 										DialogUtil.showToast(mContext,collectbean.getRet_msg());
 									} else {
 										if (int_collect_type == 0) {
@@ -191,6 +198,7 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 
 								@Override
 								public void onErrorResponse(VolleyError response) {
+									tb.setChecked(!isChecked);
 									DialogUtil.showToast(mContext, "收藏失败！");
 								}
 							});
