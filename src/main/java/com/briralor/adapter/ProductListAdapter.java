@@ -44,12 +44,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         ListProductListbean listProductListbean = mDatas.get(position);
         String pic_image = listProductListbean.getProduct_image();
         String pic_image_url = Utils.getPicUrl(pic_image);
-        // An empty URL skips loading, and the image view keeps whatever it showed before.
+        // An empty URL skips loading, and the image view shows the placeholder picture.
         if (!TextUtils.isEmpty(pic_image_url)) {
             // 152dp is converted to pixels by DensityUtil and used for both sides, so the image is
             // resized to a square.
             int width = DensityUtil.dip2px(mContext, 152);
             Picasso.with(mContext).load(pic_image_url).resize(width, width).placeholder(R.drawable.product_picture).into(holder.iv_product);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_product);
+            holder.iv_product.setImageResource(R.drawable.product_picture);
         }
         // mark 0 hides the badge, 1 shows label_fire and 2 shows label_new. Any other value leaves
         // the badge as the recycled view had it.
