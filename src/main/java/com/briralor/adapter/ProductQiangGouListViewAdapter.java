@@ -108,12 +108,15 @@ public class ProductQiangGouListViewAdapter extends BaseAdapter {
         vh.gold_tv = (TextView) convertView.findViewById(R.id.product_qg_gold_tv);
         vh.silver_tv = (TextView)convertView.findViewById(R.id.product_qg_silver_tv);
         ProductPromotiomPrice productPromotiomPrice = product.getProduct_price_dto();
-        // Without a price DTO, the three commission texts keep whatever the recycled row last
-        // showed.
+        // Without a price DTO, the three commission texts are cleared.
         if(productPromotiomPrice != null){
             vh.diamond_tv.setText(productPromotiomPrice.getGold_commision());
             vh.gold_tv.setText(productPromotiomPrice.getSilver_commision());
             vh.silver_tv.setText(productPromotiomPrice.getCopper_commision());
+        } else {
+            vh.diamond_tv.setText("");
+            vh.gold_tv.setText("");
+            vh.silver_tv.setText("");
         }
 
         // The agent strip is shown only to logged-in users whose "super_flag" is not "0". A
@@ -194,9 +197,9 @@ public class ProductQiangGouListViewAdapter extends BaseAdapter {
             // Splits the remaining milliseconds into hours, minutes and seconds. For example,
             // 3,725,000 ms gives 1 h 2 min 5 s.
             long diff = Math.abs(currentTime - starttime);
-            int second = (int)diff / 1000 % 60;
-            int minute = (int)diff / (60 * 1000) % 60;
-            int hour = (int)diff / (60 * 60 * 1000) % 60;
+            int second = (int)(diff / 1000 % 60);
+            int minute = (int)(diff / (60 * 1000) % 60);
+            int hour = (int)(diff / (60 * 60 * 1000));
             vh.timer.setTime(hour, minute, second);
             vh.timer.start();
             vh.tv_product_amount.setText("限量 " + product.getLimit_count() + "件");
