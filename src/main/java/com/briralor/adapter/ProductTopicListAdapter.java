@@ -61,9 +61,12 @@ public class ProductTopicListAdapter extends RecyclerView.Adapter<ProductTopicLi
         holder.tv_product_name.setText(product_name);
         holder.tv_product_price.setText("￥" + product_price);
         String product_image_url = Utils.getPicUrl(product_image);
-        // An empty URL skips the load, so a recycled holder keeps its previous image.
+        // An empty URL skips the load and shows the placeholder image.
         if(!TextUtils.isEmpty(product_image_url)) {
             Picasso.with(mContext).load(product_image_url).placeholder(R.drawable.product_picture).into(holder.iv_product);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_product);
+            holder.iv_product.setImageResource(R.drawable.product_picture);
         }
         // A stock of zero or below shows the sold-out badge.
         if(listProductListbean.getStock()>0){
