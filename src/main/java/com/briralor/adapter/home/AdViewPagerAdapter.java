@@ -56,7 +56,8 @@ public class AdViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(pagerList.get(position));
+		container.removeView((View) object);
+		pagerList.remove(object);
 	}
 
 	@Override
@@ -131,7 +132,7 @@ public class AdViewPagerAdapter extends PagerAdapter {
 				}
 			}
 		});
-		container.addView(pagerList.get(position));
-		return pagerList.get(position);
+		container.addView(view);
+		return view;
 	}
 }
