@@ -37,6 +37,9 @@ public class TopicProductGVAdapter extends CommonAdapter<ListProductListbean> {
 		String pic_url = Utils.getPicUrl(pic);
 		if(!TextUtils.isEmpty(pic_url)){
 			Picasso.with(mContext).load(pic_url).placeholder(R.drawable.product_picture).into(imageView);
+		}else{
+			Picasso.with(mContext).cancelRequest(imageView);
+			imageView.setImageResource(R.drawable.product_picture);
 		}
 		tv_name.setText(listProductListbean.getProduct_name());
 		// The discount arrives as a string and is parsed here. A null or non-numeric value throws.
