@@ -1,7 +1,9 @@
 package com.briralor.adapter.mine;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +68,11 @@ public class ExpressDetailsAdapter extends BaseAdapter {
 			vh.i_line_top.setVisibility(View.INVISIBLE);
 			vh.tv_content.setTextColor(Color.parseColor("#88ABDA"));
 			vh.tv_time.setTextColor(Color.parseColor("#88ABDA"));
+		} else {
+			vh.iv_point.setImageDrawable(vh.defaultPoint);
+			vh.i_line_top.setVisibility(vh.defaultTopVisibility);
+			vh.tv_content.setTextColor(vh.defaultContentColors);
+			vh.tv_time.setTextColor(vh.defaultTimeColors);
 		}
 		vh.tv_content.setText(mExpressDetailsList.get(position).getContent());
 		vh.tv_time.setText(mExpressDetailsList.get(position).getTime());
@@ -78,6 +85,10 @@ public class ExpressDetailsAdapter extends BaseAdapter {
 		View i_line_top;
 		View i_line_bottom;
 		ImageView iv_point;
+		Drawable defaultPoint;
+		int defaultTopVisibility;
+		ColorStateList defaultContentColors;
+		ColorStateList defaultTimeColors;
 
 		public ViewHold(View view) {
 			this.tv_content = (TextView) view
@@ -90,6 +101,10 @@ public class ExpressDetailsAdapter extends BaseAdapter {
 					.findViewById(R.id.express_detail_bottom);
 			this.iv_point = (ImageView) view
 					.findViewById(R.id.express_details_point);
+			this.defaultPoint = iv_point.getDrawable();
+			this.defaultTopVisibility = i_line_top.getVisibility();
+			this.defaultContentColors = tv_content.getTextColors();
+			this.defaultTimeColors = tv_time.getTextColors();
 		}
 
 	}
