@@ -34,9 +34,12 @@ public class OrderExpressProductAdapter extends CommonAdapter<Productbean>{
 		TextView tv_product_count=holder.getView(R.id.tv_count);
 		String pic=productbean.getProduct_image();
 		String picUrl= Utils.getPicUrl(pic);
-		// Picasso is only called for a non-empty URL. The placeholder shows while the image loads.
+		// Picasso loads only a non-empty URL. The placeholder shows while the image loads.
 		if (!TextUtils.isEmpty(picUrl)) {
 			Picasso.with(context).load(picUrl).placeholder(R.drawable.product_picture).into(iv_product_image);
+		} else {
+			Picasso.with(context).cancelRequest(iv_product_image);
+			iv_product_image.setImageResource(R.drawable.product_picture);
 		}
 		tv_product_name.setText(productbean.getProduct_name());
 		// The discount is shown as the price with two decimals, so 12.5 gives "¥12.50". The count
