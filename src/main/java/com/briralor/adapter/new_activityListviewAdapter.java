@@ -94,7 +94,10 @@ public class new_activityListviewAdapter extends BaseAdapter {
                     vh.iv_activity_content, R.drawable.product_display_bg,
                     R.drawable.product_display_bg);
             // URLs are loaded as given, without Utils.getPicUrl.
-            mImageLoader.get(picaddress.get(position), listener);
+            if (vh.imageContainer != null) {
+                vh.imageContainer.cancelRequest();
+            }
+            vh.imageContainer = mImageLoader.get(picaddress.get(position), listener);
         }
 
 
@@ -105,6 +108,7 @@ public class new_activityListviewAdapter extends BaseAdapter {
         ImageView iv_activity_content;
         TextView tv_activity_title;
         TextView tv_activity_endtime;
+        ImageLoader.ImageContainer imageContainer;
     }
 
 }
