@@ -82,6 +82,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                     .load(pic_url).resize(screenWidth, angleHeigt)
                     .placeholder(R.drawable.product_picture)
                     .into(viewHolder.imageView);
+        } else {
+            Picasso.with(mContetx).cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageResource(R.drawable.product_picture);
         }
         viewHolder.textViewTitle.setText(angleWordsBean.getGraphic_title());
         // Listeners are set on every bind, replacing the ones a recycled holder kept from its
