@@ -65,8 +65,7 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
         this.context = mContext;
         // The width is read once, and product pictures are resized to a square of this size.
         screnWidth = DeviceUtility.getScreenSize(mContext)[0];
-        // request_id is read only once here, so the reminder request does not see a login made
-        // after this adapter was built.
+        // request_id is read here and read again when a reminder is set, so a later login is seen.
         request_id = (String) App.getApp().getTempDataMap().get("request_id");
 
     }
@@ -148,6 +147,7 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
 
                         LogUtil.logi(TAG, "textView_set_alter");
                         if (BaseConstants.IS_LONGIN) {
+                            request_id = (String) App.getApp().getTempDataMap().get("request_id");
                             HomeApi.setPromotonAlter(context, request_id, promotionProduct.getId() + "", new RequestListener() {
                                 @Override
                                 public void onResponse(String response) {
@@ -213,6 +213,7 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
         } else {
             // 商品超过抢购期
             layout_alter.setVisibility(View.GONE);
+            layout_buy.setVisibility(View.VISIBLE);
             textView_qg_off.setVisibility(View.GONE);
             // The button stays visible but disabled so the ended background image takes its place.
             // The empty text keeps any label off that image.
