@@ -45,9 +45,12 @@ public class GroupOrderAdapter extends CommonAdapter<ReqGroupOrder.GroupOrder> {
 
         String headpic_url = Utils.getPicUrl(groupOrder.getHead_pic());
 
-        // An empty URL starts no load, so the image view is left unchanged in that case.
+        // An empty URL starts no load, so the image view shows the placeholder in that case.
         if (!TextUtils.isEmpty(headpic_url)) {
             Picasso.with(mContext).load(headpic_url).placeholder(R.drawable.product_picture).into(imageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(imageView);
+            imageView.setImageResource(R.drawable.product_picture);
         }
 
         // The amount is shown with exactly two decimals, so 12.5 displays as 12.50.
