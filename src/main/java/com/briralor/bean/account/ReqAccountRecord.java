@@ -152,7 +152,7 @@ public class ReqAccountRecord {
          * take different types.
          */
         public String getDeposit_type() {
-            return pay_type.get(deposit_type).toString();
+            return pay_type.containsKey(deposit_type) ? pay_type.get(deposit_type).toString() : "";
         }
 
         public void setDeposit_type(int deposit_type) {
@@ -196,6 +196,7 @@ public class ReqAccountRecord {
             dest.writeInt(this.deposit_type);
             dest.writeString(this.card_num);
             dest.writeLong(this.create_time);
+            dest.writeFloat(this.balance);
         }
 
         public AccountPayRecord() {
@@ -215,6 +216,7 @@ public class ReqAccountRecord {
             this.deposit_type = in.readInt();
             this.card_num = in.readString();
             this.create_time = in.readLong();
+            this.balance = in.readFloat();
         }
 
         public static final Parcelable.Creator<AccountPayRecord> CREATOR = new Parcelable.Creator<AccountPayRecord>() {
