@@ -124,15 +124,19 @@ public class SerarchBean {
             // Both branches give the same result for one entry. Each entry splits on _, and only
             // its first two pieces are kept, so names must not contain : or _ for a round trip.
             if (!data.contains(":")) {
-                type_name = data.split("_")[0];
-                prod_name = data.split("_")[1];
+                type_name = data.split("_", -1)[0];
+                prod_name = data.split("_", -1)[1];
                 serarchBean = new SerarchBean(type_name, prod_name);
                 SerarchBeanList.add(serarchBean);
             } else {
                 String[] pairs = data.split(":");
                 for (String pair : pairs) {
-                    type_name = pair.split("_")[0];
-                    prod_name = pair.split("_")[1];
+                    String[] parts = pair.split("_", -1);
+                    if (parts.length < 2) {
+                        continue;
+                    }
+                    type_name = parts[0];
+                    prod_name = parts[1];
                     serarchBean = new SerarchBean(type_name, prod_name);
                     SerarchBeanList.add(serarchBean);
                 }
@@ -142,10 +146,14 @@ public class SerarchBean {
     }
 
     public static void deleteFromSp(Context context, SerarchBean serarchBean) {
-        SharedPreferencesUtil sputil = SharedPreferencesUtil.getInstance(context, SP_Search_NAME);
-        // Removes only the key held in SerarchBeanKey. The constructor never sets that field; it
-        // must be set before calling this.
-        sputil.delete(serarchBean.getSerarchBeanKey());
+        // Rewrites the stored history without the entries whose prodname matches serarchBean.
+        List<SerarchBean> list = new ArrayList<>();
+        for (SerarchBean bean : readFromSp(context)) {
+            if (!bean.getProdname().equals(serarchBean.getProdname())) {
+                list.add(bean);
+            }
+        }
+        writeToSp(list, context);
     }
 
     public static void deleteAllSp(Context context) {
