@@ -1,15 +1,17 @@
 package com.briralor.bean.order;
 
+import java.io.Serializable;
+
 /**
  * 
  * @ClassName: ExpressTime
  * @Description: 包邮时间
  */
 
-public class ExpressTime {
+public class ExpressTime implements Serializable {
   /**
-   * Unlike its siblings this class is not Serializable, so serializing a FreeExpress whose
-   * express_time_list holds entries throws NotSerializableException.
+   * Like its siblings this class is Serializable, so a FreeExpress whose
+   * express_time_list holds entries can be serialized.
    */
   private long create_time;
   /**
