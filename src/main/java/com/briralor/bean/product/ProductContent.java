@@ -53,10 +53,10 @@ public class ProductContent implements Serializable {
 	 */
 	public String getBargin_num() {
 		// 计算砍价折数
-		float orgin = Float.parseFloat(getDiscount());
-		// Parsing the getters' formatted output assumes the default locale writes a dot as the
-		// decimal separator; with a comma, parseFloat fails.
-		float now = Float.parseFloat(getSales_price());
+		float orgin = Float.parseFloat(getDiscount().replace(',', '.'));
+		// The getters format with the default locale, which may write a comma as the decimal
+		// separator; it is turned back into a dot before parsing.
+		float now = Float.parseFloat(getSales_price().replace(',', '.'));
 		float rate = now / orgin * 10;
 		return String.format("%.2f", rate);
 	}
