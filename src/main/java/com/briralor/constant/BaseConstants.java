@@ -279,9 +279,9 @@ public class BaseConstants {
 	/**推送的信息更新**/
 	public static final String JPush_UPDATE_MSG = BASE_URL + "jpush/update_message";
 	/**注销推送的消息**/
-	public static final String JPush_DETELETE_MSG = BASE_URL + "/jpush/remove_message";
+	public static final String JPush_DETELETE_MSG = BASE_URL + "jpush/remove_message";
 	/**推送的消息全部标为已读**/
-	public static final String JPush_DETELETEALL_MSG = BASE_URL + "/jpush/all_read";
+	public static final String JPush_DETELETEALL_MSG = BASE_URL + "jpush/all_read";
 	/**首页滚动广告**/
 	public static final String LIST_ADVERTISE = BASE_URL + "ad/list_advertise";
 	//获取订单
