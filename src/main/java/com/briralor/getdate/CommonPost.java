@@ -999,7 +999,7 @@ public class CommonPost extends BaseApi {
             listener) {
         Map<String, String> map = new HashMap<>();
         map.put("request_id", request_id);
-        map.put("product_desc", "");
+        map.put("product_desc", product_desc);
         map.put("page_num", page_num);
         map.put("page_size", page_size);
         sendMapRequest(context, "http://api.example/nnj-openapi-server/rest/wish/list_product", map, listener);
