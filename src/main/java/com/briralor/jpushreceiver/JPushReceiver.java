@@ -15,6 +15,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.List;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
@@ -52,8 +54,8 @@ public class JPushReceiver extends BroadcastReceiver {
 			// The extras JSON carries msg_type and product_id. getIntValue yields 0 when a key is
 			// absent.
 			JSONObject extJson = JSON.parseObject(extJsonStr);
-			final int msg_type = extJson.getIntValue("msg_type");
-			final int productId = extJson.getIntValue("product_id");
+			final int msg_type = extJson == null ? 0 : extJson.getIntValue("msg_type");
+			final int productId = extJson == null ? 0 : extJson.getIntValue("product_id");
 			LogUtil.logi("msg_type", msg_type + "");
 			LogUtil.logi("title", title);
 			LogUtil.logi("content", content);
@@ -82,6 +84,12 @@ public class JPushReceiver extends BroadcastReceiver {
 							try {
 								MediaPlayer mediaPlayer = MediaPlayer
 										.create(context, R.raw.nnjsound);
+								mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+									@Override
+									public void onCompletion(MediaPlayer mp) {
+										mp.release();
+									}
+								});
 								mediaPlayer.start();
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -135,17 +143,25 @@ public class JPushReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Returns true only when the top activity of the front task belongs to this package.
-	 * getRunningTasks(1) asks for just that one task.
+	 * Returns true only when this package's process is running at foreground importance and the
+	 * top activity of the front task belongs to this package. Newer platforms list only the
+	 * app's own tasks, so the task alone does not tell.
 	 */
 	private boolean isRunningForeground(Context context) {
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-		String currentPackageName = cn.getPackageName();
-		if (!TextUtils.isEmpty(currentPackageName)
-				&& currentPackageName.equals(context.getPackageName())) {
-			return true;
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		if (processes == null) {
+			return false;
+		}
+		for (ActivityManager.RunningAppProcessInfo info : processes) {
+			String currentPackageName = info.processName;
+			if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+					&& !TextUtils.isEmpty(currentPackageName)
+					&& currentPackageName.equals(context.getPackageName())) {
+				ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+				return currentPackageName.equals(cn.getPackageName());
+			}
 		}
 		return false;
 	}
