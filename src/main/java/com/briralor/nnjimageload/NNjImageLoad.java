@@ -16,7 +16,7 @@ public class NNjImageLoad {
 
 	public static NNjImageLoad newInstance(Context context) {
 		return mNNJImageLoad != null ? mNNJImageLoad
-				: new NNjImageLoad(context);
+				: (mNNJImageLoad = new NNjImageLoad(context));
 
 	}
 
