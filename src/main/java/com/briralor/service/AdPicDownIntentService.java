@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,20 +36,23 @@ public class AdPicDownIntentService extends IntentService {
 	}
 
 	private void downLoadFileByUrl(String picUrl) {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream outputStream = null;
 		try {
 			URL myFileURL;
 			myFileURL = new URL(picUrl);
 			Log.i("AdPic=====>", picUrl);
-			HttpURLConnection conn = (HttpURLConnection) myFileURL
+			conn = (HttpURLConnection) myFileURL
 					.openConnection();
 			// A timeout of 0 means waiting indefinitely for the connection.
 			conn.setConnectTimeout(0);
 			conn.setDoInput(true);
 			conn.setUseCaches(false);
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			DataInputStream inputStream = new DataInputStream(is);
 			// Writes to the app-private file ad.jpg, replacing any earlier copy.
-			FileOutputStream outputStream = openFileOutput(PIC_FILE_NAME,
+			outputStream = openFileOutput(PIC_FILE_NAME,
 					Context.MODE_PRIVATE);
 
 			// available() may be 0 before data arrives, so never read into an empty buffer
@@ -67,7 +72,22 @@ public class AdPicDownIntentService extends IntentService {
 			Log.i("file", "file downed.........");
 		} catch (Exception e) {
 			// Failures are only logged, so ad.jpg may be left partial or empty.
-			Log.e("error", e.getMessage());
+			Log.e("error", String.valueOf(e.getMessage()));
+		} finally {
+			closeQuietly(outputStream);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 }
