@@ -38,6 +38,9 @@ public class AdActivity extends BaseActivity {
 
 	private int deayTime = 5;
 
+	private boolean paused;
+	private boolean countdownPending;
+
 	/**
 	 * Runs once a second on the timer thread and posts to the handler instead of touching views.
 	 * At 0 it sends the leave message and cancels itself.
@@ -105,7 +108,11 @@ public class AdActivity extends BaseActivity {
 				public void onSuccess() {
 					// The countdown starts only once the image has loaded. The URL is then
 					// cleared, so this ad shows once until Jump stores a new one.
-					timer.schedule(timerTask, 0, 1000);
+					if (paused) {
+						countdownPending = true;
+					} else {
+						timer.schedule(timerTask, 0, 1000);
+					}
 					sharedPreferencesUtil.setString(Jump.ADIMAGEKEY, "");
 				}
 				
@@ -160,6 +167,7 @@ public class AdActivity extends BaseActivity {
 		MobclickAgent.onPageEnd(TAG);
 		MobclickAgent.onPause(this);
 		// A cancelled Timer cannot be scheduled again.
+		paused = true;
 		timer.cancel();
 	}
 
@@ -167,6 +175,12 @@ public class AdActivity extends BaseActivity {
 		super.onResume();
 		MobclickAgent.onPageStart(TAG);
 		MobclickAgent.onResume(this);
+		paused = false;
+		if (countdownPending) {
+			countdownPending = false;
+			timer = new Timer(true);
+			timer.schedule(timerTask, 0, 1000);
+		}
 	}
 
 }
