@@ -85,7 +85,7 @@ public class Jump extends BaseActivity {
 	private void doJump() {
 		int currVersionCode = Utils.getVersionCode(this);
 		SharedPreferences preferences = getSharedPreferences("getCountlogin",
-				this.MODE_WORLD_READABLE);// 获取实例对象的SharedPreferences对象;
+				Context.MODE_PRIVATE);// 获取实例对象的SharedPreferences对象;
 		int spVresionCode = preferences.getInt("Version ", 0);// 设置起始值为0;
 		int getCountlogin = preferences.getInt("getCountlogin", 1);// 设置起始值为1，保存登录状态;
 		// A newer installed versionCode than the stored one resets the state to 1, so Titles shows
@@ -185,8 +185,13 @@ public class Jump extends BaseActivity {
 			public void onResponse(String response) {
 				// The parsed result is passed to the handler as what 0, so it is handled on the
 				// main thread.
-				ReqIndexAdPic reqIndexAdPic = JSON.parseObject(response,
-						ReqIndexAdPic.class);
+				ReqIndexAdPic reqIndexAdPic = null;
+				try {
+					reqIndexAdPic = JSON.parseObject(response,
+							ReqIndexAdPic.class);
+				} catch (RuntimeException e) {
+					LogUtil.logi(TAG, "getIndexAdPic parse failed");
+				}
 				Message message = currHandler.obtainMessage();
 				message.obj = reqIndexAdPic;
 				message.what = 0;
