@@ -36,6 +36,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_tabs);
 		tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
+		if (savedInstanceState != null) {
+			homeFragment = getSupportFragmentManager().findFragmentByTag("home");
+			classFragment = getSupportFragmentManager().findFragmentByTag("class");
+		}
 		tabGroup.setOnCheckedChangeListener(this);
 		selectTab(getIntent());
 		openPushTarget();
@@ -107,7 +111,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		if (fragment.isAdded()) {
 			ft.show(fragment);
 		} else {
-			ft.add(R.id.main_content, fragment);
+			ft.add(R.id.main_content, fragment, fragment == homeFragment ? "home" : "class");
 		}
 		ft.commitNowAllowingStateLoss();
 	}
