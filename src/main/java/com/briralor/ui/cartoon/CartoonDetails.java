@@ -92,7 +92,7 @@ public class CartoonDetails extends BaseActivity implements
 		content = getIntent().getExtras().getString("content");
 		ioc_url = getIntent().getExtras().getString("ioc_url");
 		share_url = getIntent().getExtras().getString("share_url");
-		Log.i("share_url", share_url);
+		Log.i("share_url", String.valueOf(share_url));
 		tv_top_title.setText("奶牛漫画");
 		tv_cartoon_title.setText(title);
 		// The header is added before any adapter is set. The adapter only arrives later, in the
