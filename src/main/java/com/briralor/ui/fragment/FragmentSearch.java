@@ -141,8 +141,8 @@ public class FragmentSearch extends Fragment {
 		et_name = (EditText) view.findViewById(R.id.fg_search_name_et);
 
 		iniPopupWindow_Type();
-		// mPopupWindow_more is built only here, so the "more" button works only when a product
-		// name was passed in.
+		// mPopupWindow_more is built here when a product name was passed in; otherwise the
+		// "more" button builds it on its first tap.
 		if (initProdname != null) {
 			iniPopupWindow_More();
 			et_name.setText(initProdname);
@@ -197,6 +197,9 @@ public class FragmentSearch extends Fragment {
 			@TargetApi(19)
 			@Override
 			public void onClick(View view) {
+				if (mPopupWindow_more == null) {
+					iniPopupWindow_More();
+				}
 				if (mPopupWindow_more.isShowing()) {
 					mPopupWindow_more.dismiss();
 				} else {
@@ -319,6 +322,8 @@ public class FragmentSearch extends Fragment {
 			// the other rows.
 			if (t.getType_name().equals("所有类别")) {
 				iv.setVisibility(View.INVISIBLE);
+			} else {
+				iv.setVisibility(View.VISIBLE);
 			}
 			if (!TextUtils.isEmpty(url)) {
 
