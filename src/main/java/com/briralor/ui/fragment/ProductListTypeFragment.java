@@ -96,9 +96,11 @@ public class ProductListTypeFragment extends Fragment implements XRecyclerView.L
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setLoadingListener(this);
         mRecyclerView.setAdapter(listadapter);
-        // The first page is requested as soon as the view exists. With loadMore false, the reply
-        // ends through refreshComplete.
-        postDate(context,pageNum, pageSize,false);
+        // The first page is requested as soon as the view exists, unless the list already holds
+        // items. With loadMore false, the reply ends through refreshComplete.
+        if (listProductListbeanListData.isEmpty()) {
+            postDate(context,pageNum, pageSize,false);
+        }
         return rooView;
     }
 
@@ -124,7 +126,7 @@ public class ProductListTypeFragment extends Fragment implements XRecyclerView.L
      * loadMore chooses which XRecyclerView completion is called, so the indicator that started the
      * request is the one that stops. Success, a non-"0" ret_code and a network error all end it.
      */
-    private void postDate(Context context,int page_num, String page_size,final boolean loadMore){
+    private void postDate(Context context,final int page_num, String page_size,final boolean loadMore){
         String product_topic="";
         String product_name="";
         CommonPost.listProduct(context,request_id,type_code,product_topic,product_name,page_num+"",page_size, new RequestListener() {
@@ -143,6 +145,9 @@ public class ProductListTypeFragment extends Fragment implements XRecyclerView.L
                 // list as it was.
                 if(!listProductbean.getRet_code().equals("0")){
                     DialogUtil.showToast(context,listProductbean.getRet_msg());
+                    if(loadMore && pageNum==page_num){
+                        pageNum-=1;
+                    }
                 }else {
                     // Results are appended, so with a page size of 6, page 3 fills positions 13 to
                     // 18.
@@ -154,6 +159,9 @@ public class ProductListTypeFragment extends Fragment implements XRecyclerView.L
             @Override
             public void onErrorResponse(VolleyError error) {
                 DialogUtil.showToast(context,"当前网络不给力，请重试！");
+                if(loadMore && pageNum==page_num){
+                    pageNum-=1;
+                }
                 if(loadMore){
                     mRecyclerView.loadMoreComplete();
                 }else {
@@ -168,6 +176,7 @@ public class ProductListTypeFragment extends Fragment implements XRecyclerView.L
         // The list is emptied before page 1 is requested again, so the fresh page does not stack
         // on top of the old items.
         listProductListbeanListData.clear();
+        listadapter.notifyDataSetChanged();
         pageNum=1;
         postDate(context,pageNum,pageSize,false);
 
