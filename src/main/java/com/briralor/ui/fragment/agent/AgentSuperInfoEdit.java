@@ -98,6 +98,7 @@ public class AgentSuperInfoEdit extends Fragment  implements View.OnClickListene
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		mContext = activity;
 	}
 	
 	@Override
@@ -173,6 +174,9 @@ public class AgentSuperInfoEdit extends Fragment  implements View.OnClickListene
 			
 			@Override
 			public void onResponse(String response) {
+				if(onCallBack == null){
+					return;
+				}
 				BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
 				// Only "-1" counts as failure. Every other ret_code is reported as success and
 				// ends the flow through onSuccess.
@@ -186,6 +190,9 @@ public class AgentSuperInfoEdit extends Fragment  implements View.OnClickListene
 			
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if(onCallBack == null){
+					return;
+				}
 				onCallBack.toastMsg(error.getMessage());
 			}
 		});
