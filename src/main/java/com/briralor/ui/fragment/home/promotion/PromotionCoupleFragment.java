@@ -80,14 +80,14 @@ public class PromotionCoupleFragment extends Fragment {
 		if (promotionItemFragment_lift != null) {
 			getChildFragmentManager()
 					.beginTransaction()
-					.add(R.id.item_home_couple_promotion_fragment_left, promotionItemFragment_lift)
+					.replace(R.id.item_home_couple_promotion_fragment_left, promotionItemFragment_lift)
 					.commit();
 		}
 
 		if (promotionItemFragment_right != null) {
 			getChildFragmentManager()
 					.beginTransaction()
-					.add(R.id.item_home_couple_promotion_fragment_right, promotionItemFragment_right)
+					.replace(R.id.item_home_couple_promotion_fragment_right, promotionItemFragment_right)
 					.commit();
 		}
 		return view;
