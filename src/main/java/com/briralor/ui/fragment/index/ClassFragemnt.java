@@ -171,11 +171,13 @@ public class ClassFragemnt extends Fragment implements View.OnClickListener {
 			public void onResponse(String response) {
 
 				ProductTypebean productTypebean = JSON.parseObject(response, ProductTypebean.class);
-				// Types are added and the handler is notified only when the response holds
-				// "result_list" with at least one entry.
+				// Types are added and the tabs are built only when the response holds
+				// "result_list" with at least one entry. Otherwise the handler only closes the dialog.
 				if (response.contains("result_list") && productTypebean.getResult_list().size() > 0) {
 					mProductTypeListData.addAll(productTypebean.getResult_list());
 					mHandler.sendEmptyMessage(LoadDataType);
+				} else {
+					mHandler.sendEmptyMessage(LoadDataType_Product);
 				}
 			}
 
