@@ -501,6 +501,7 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				if(loadMore){
+					repageNum--;
 					mRecyclerView.loadMoreComplete();
 				}else{
 					mRecyclerView.refreshComplete();
@@ -543,7 +544,7 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 			diff = Math.abs(diff);
 			int second = (int) (diff / 1000 % 60);
 			int minute = (int) (diff / 60000 % 60);
-			int hour = (int) (diff / 3600000 % 60);
+			int hour = (int) (diff / 3600000);
 
 			timerView_qg.setRushBuyCountDownTimerCallBack(this);
 			timerView_qg.setTime(hour, minute, second);
@@ -724,13 +725,15 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 		// Clear the drag flags so a drag cut off by the refresh cannot leave auto-scroll paused.
 		isSrcolling = false;
 		isSrcollingTopAd = false;
-		// Only the scheduled tasks are cancelled here. The Timer objects are cancelled in
-		// onDestroy.
+		// The scheduled tasks and their Timer objects are cancelled here. New ones are created
+		// when the data loads again.
 		if (timerTaskAdSilder != null) {
 			timerTaskAdSilder.cancel();
+			timerTopAd.cancel();
 		}
 		if (timerTask != null) {
 			timerTask.cancel();
+			timer.cancel();
 		}
 		loadData();
 	}
