@@ -117,6 +117,13 @@ public class PromotionFragment extends Fragment implements PromotionProductAdapt
         // "1500000000000".
         getPromotionByTime(start_time + "");
         // First tick after 1 s, then once every second until the timer is cancelled in onPause.
+        timer = new Timer();
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                mHandler.sendEmptyMessage(0);
+            }
+        };
         timer.schedule(timerTask, 1000, 1000);//开始计时
         View v = inflater.inflate(R.layout.product_promotion_list, null);
         listView = (ListView) v.findViewById(R.id.flagment_promotion_product_listview);
@@ -237,7 +244,8 @@ public class PromotionFragment extends Fragment implements PromotionProductAdapt
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                LogUtil.loge(TAG, String.valueOf(volleyError.getMessage()));
+                DialogUtil.showToast(mContext, "获取商品信息失败！");
             }
         });
 
