@@ -140,6 +140,8 @@ public class AngleWordsListActivity extends BaseActivity implements AutoListView
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.cancel();
+                page_num--;
+                anglewordsLstv.onLoadComplete();
             }
         });
     }
