@@ -557,9 +557,10 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 				.findViewById(R.id.bady_day_dialogtv1);
 		final TextView babyDayContent_tv = (TextView) window
 				.findViewById(R.id.bady_day_dialogtv2);
-		// The date line always shows the device's current date, formatted yyyy-MM-dd.
+		// The date line shows the tip's creation time, or the device's current date formatted
+		// yyyy-MM-dd when there is none.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		String newDate = df.format(new Date());
+		String newDate = (creatTime != null && creatTime.length() > 0) ? creatTime : df.format(new Date());
 		
 		babyDayDate_tv.setText(newDate);
 		babyDayContent_tv.setText(dayContent);
