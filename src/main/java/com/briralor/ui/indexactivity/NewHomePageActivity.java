@@ -328,9 +328,9 @@ public class NewHomePageActivity extends BaseActivity implements
             diff = Math.abs(diff);
             // The remaining milliseconds are split into clock parts. For example, 3,725,000 ms
             // gives hour 1, minute 2 and second 5.
-            int second = (int) diff / 1000 % 60;// 秒
-            int minute = (int) diff / (60 * 1000) % 60;// 分钟
-            int hour = (int) diff / (60 * 60 * 1000) % 60;// 小时
+            int second = (int) (diff / 1000 % 60);// 秒
+            int minute = (int) (diff / (60 * 1000) % 60);// 分钟
+            int hour = (int) (diff / (60 * 60 * 1000));// 小时
             timerView_qg.setRushBuyCountDownTimerCallBack(this);
             timerView_qg.setTime(hour, minute, second);
             timerView_qg.start();
@@ -476,6 +476,15 @@ public class NewHomePageActivity extends BaseActivity implements
             topicAdapter.notifyDataSetChanged();
         }
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mSlider != null) {
+            // setDuration posts the cycle anew, so the banners page on again after onStop.
+            mSlider.setDuration(3000);
+        }
     }
 
     @Override
