@@ -186,6 +186,9 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 	private Timer timer ;
 
 	private void initPromotionTask() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		left2right = true;//初始化标志位
 		timerTask = new TimerTask() {
@@ -210,6 +213,9 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 	private TimerTask timerTaskAdSilder;
 
 	private void initTopAdTask() {
+		if (timerTopAd != null) {
+			timerTopAd.cancel();
+		}
 		timerTopAd = new Timer();
 		isLeft2rightTopAd = true;//初始化标志位
 		timerTaskAdSilder = new TimerTask() {
@@ -564,7 +570,9 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 			}
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				swipeRefreshLayout.setRefreshing(false);
 				if(loadMore) {
+					pageNum--;
 					homeMainContent.onFinishLoadMore();
 				}
 			}
@@ -642,6 +650,11 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 			// Returns the stored fragment instance itself rather than creating a new one.
 			return list.get(arg0);
 		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
 	}
 
 	/***
@@ -658,7 +671,7 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 			// Worked example: a start time 3,725,000 ms ahead gives 5 s, 2 min and 1 h.
 			int second = (int) (diff / 1000 % 60);
 			int minute = (int) (diff / 60000 % 60);
-			int hour = (int) (diff / 3600000 % 60);
+			int hour = (int) (diff / 3600000);
 			timerView_qg.setRushBuyCountDownTimerCallBack(this);
 			timerView_qg.setTime(hour, minute, second);
 			timerView_qg.start();
@@ -814,6 +827,7 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 		// A refresh restarts topic paging at page 1. It clears the drag flags so the new timers
 		// are not blocked by a drag that never finished.
 		mData.clear();
+		listAdapter.notifyDataSetChanged();
 		//重置停止定时器条件
 		pageNum = 1 ;
 		isSrcolling = false ;
