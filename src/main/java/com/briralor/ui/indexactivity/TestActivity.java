@@ -89,6 +89,8 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
     ImageButton back;
     // 当前是第几个测评；
     int mposition;
+    // Index of the indicator point lit by the last call to textPointRun.
+    private int pointPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,17 +159,17 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
     // 测评1底部小圆；
     public void textPointRun(int id) {
 
-        // This starts at 0 on every call. Any id above 0 takes the first branch, the ">" branch
-        // runs only for a negative id, and the last branch only for id 0.
-        int position = 0;
+        // This starts at the point lit by the previous call. A higher id takes the first branch,
+        // a lower id the ">" branch, and the last branch runs only for id 0.
+        int position = pointPosition;
         int[] imagePoint = new int[]{R.id.text_run_point1, R.id.text_run_point2, R.id.text_run_point3, R.id.text_run_point4};
-        // Example: id 2 lights point 3 and clears point 2. The id must be 0 to 3, or the array
-        // index fails.
+        // Example: id 2 lights point 3 and clears the point lit before. The id must be 0 to 3,
+        // or the array index fails.
         if (position < id) {
             ImageView ivPoint1 = (ImageView) findViewById(imagePoint[id]);
             ivPoint1.setImageResource(R.drawable.text_point_run);
             Log.d("<", "<");
-            ImageView ivPoint3 = (ImageView) findViewById(imagePoint[id - 1]);
+            ImageView ivPoint3 = (ImageView) findViewById(imagePoint[position]);
             ivPoint3.setImageResource(R.drawable.text_point_bg);
 
             position = id;
@@ -176,7 +178,7 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
             ImageView ivPoint1 = (ImageView) findViewById(imagePoint[id]);
             ivPoint1.setImageResource(R.drawable.text_point_run);
             Log.d(">", ">");
-            ImageView ivPoint2 = (ImageView) findViewById(imagePoint[id + 1]);
+            ImageView ivPoint2 = (ImageView) findViewById(imagePoint[position]);
             ivPoint2.setImageResource(R.drawable.text_point_bg);
             position = id;
         }
@@ -186,6 +188,7 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
             Log.d("=", "=");
 
         }
+        pointPosition = position;
 
 
     }
@@ -317,9 +320,9 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
     private void postResultDate(String score, final int postiton) {
         j = 0;
         showProgressDialog("计算结果中...");
-        // Sends the current test_id and the whole topic_data with the score. On error the spinner
-        // is only hidden.
-        CommonPost.saveUserTest(TestActivity.this, request_id, test_id, topic_data, score, new RequestListener() {
+        // Sends the id of the test at postiton and the whole topic_data with the score. On error
+        // the spinner is hidden and a message shown.
+        CommonPost.saveUserTest(TestActivity.this, request_id, testIdList.get(postiton), topic_data, score, new RequestListener() {
 
             @Override
             public void onResponse(String response) {
@@ -336,6 +339,7 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissProgressDialog();
+                showToast("网络出错，请稍后再试！");
 
 
             }
@@ -447,7 +451,7 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
             public void onClick(View v) {
                 build.cancel();
                 i++;
-                if (questionList.size() > 0) {
+                if (BaseConstants.IS_LONGIN) {
                     if (BaseConstants.IS_LONGIN) {
                         switch (position) {
                         case 0:// 测试一
@@ -540,6 +544,7 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
     @Override
     protected void onDestroy() {
         // Drops the reference to the result dialog when the activity goes away.
+        build.dismiss();
         build = null;
         super.onDestroy();
     }
@@ -669,7 +674,7 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                showToast("网络出错，请稍后再试！");
             }
         });
     }
@@ -733,7 +738,7 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
                                 default:
                                     break;
                                 }
-                                topic_data += topicDataList.get(i);
+                                topic_data += topicDataList.get(topicDataList.size() - 1);
                             }
                             System.out.println("topic_data==" + topic_data);
 
