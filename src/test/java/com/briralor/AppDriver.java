@@ -77,7 +77,7 @@ public abstract class AppDriver {
 
 	/**
 	 * Drops what the app keeps only while its process lives (the login helper, which holds the
-	 * first screen that asked for it, the login flag and the login result), as a new start of the
+	 * last screen that asked for it, the login flag and the login result), as a new start of the
 	 * app finds it.
 	 */
 	protected void newProcess() throws Exception {

@@ -46,6 +46,7 @@ public class RecordLogin {
 		if (recordLogin == null) {
 			recordLogin = new RecordLogin(context);
 		}
+		recordLogin.mContext = context;
 		return recordLogin;
 	}
 
@@ -72,6 +73,10 @@ public class RecordLogin {
 			e.printStackTrace();
 		}
 
+		if (loginbean == null) {
+			getVisitor();
+			return;
+		}
 		final String request_id = (String) loginbean.getResult().get(
 				"request_id");
 
