@@ -110,7 +110,8 @@ public class AgenentAccountSelect extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Log.e(TAG, "GETSUPERINFO failed", error);
+                showToast("网络请求失败，请稍后重试");
             }
         });
     }
