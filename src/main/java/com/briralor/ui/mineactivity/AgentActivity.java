@@ -336,7 +336,7 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener{
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				progressDialog.cancel();
-				Log.i("AgentActivity", error.getMessage());
+				Log.i("AgentActivity", String.valueOf(error.getMessage()));
 				
 			}
 		});
@@ -471,9 +471,9 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener{
 
 			Log.i("listview ", "onScroll");
 			
-			// The item count seen on the first callback becomes the threshold for the whole list's
-			// lifetime.
-			if(initState){
+			// The item count seen on the first callback with visible rows becomes the threshold for
+			// the whole list's lifetime.
+			if(initState && visibleItemCount > 0){
 				initVisibaleItemCount = visibleItemCount;
 				initState = false;
 			}
@@ -554,6 +554,7 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener{
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				progressDialog.cancel();
+				showToast("当前网络不给力，请重试！");
 			}
 			
 		});
