@@ -151,7 +151,8 @@ public class AgentApplyPay extends BaseActivity implements View.OnClickListener 
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						Log.e(TAG, "" + error);
+						showToast("网络异常，请稍后重试...");
 					}
 				});
 
