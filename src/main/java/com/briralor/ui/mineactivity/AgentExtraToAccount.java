@@ -72,7 +72,13 @@ public class AgentExtraToAccount extends BaseActivity {
 				.toString();
 		// An empty input and a non-positive amount show the same prompt.
 		if (!TextUtils.isEmpty(inputNumberStr)) {
-			float inputFloat = Float.parseFloat(inputNumberStr);
+			float inputFloat;
+			try {
+				inputFloat = Float.parseFloat(inputNumberStr);
+			} catch (NumberFormatException e) {
+				showToast("请输入您要转入的金额");
+				return;
+			}
 			if (inputFloat <= 0) {
 				showToast("请输入您要转入的金额");
 			} else if (inputFloat > maxAmount) {
