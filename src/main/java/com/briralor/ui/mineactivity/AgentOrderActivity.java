@@ -611,6 +611,9 @@ public class AgentOrderActivity extends BaseActivity implements View.OnClickList
             public void onErrorResponse(VolleyError error) {
                 if (!TextUtils.isEmpty(error.getMessage()))
                     Log.i(TAG, error.getMessage());
+                if (progressDialog.isShowing()) {
+                    progressDialog.cancel();
+                }
             }
         });
 
@@ -650,6 +653,9 @@ public class AgentOrderActivity extends BaseActivity implements View.OnClickList
             public void onErrorResponse(VolleyError error) {
                 if (!TextUtils.isEmpty(error.getMessage()))
                     Log.i(TAG, error.getMessage());
+                if (progressDialog.isShowing()) {
+                    progressDialog.cancel();
+                }
             }
         });
 
