@@ -155,6 +155,10 @@ public class AgentRecord extends BaseActivity implements AutoListView.OnRefreshL
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.cancel();
+                        if (loadtype == 1) {
+                            AgentRecord.this.page_num -= 1;
+                            lstv.onLoadComplete();
+                        }
                     }
                 });
 
@@ -169,6 +173,9 @@ public class AgentRecord extends BaseActivity implements AutoListView.OnRefreshL
     }
 
     private void loadData(int what, String type) {
+        if (what == 0) {
+            page_num = 1;
+        }
         getSuperCommissionList(page_num, page_size, what, type);
     }
 
