@@ -281,6 +281,7 @@ public class BabyInfo extends BaseActivity implements
         // Starts from now and changes only the date fields, so it keeps the current time of day.
         // The checks below therefore compare whole days.
         Calendar c_selected = Calendar.getInstance();
+        c_selected.setTime(d);
         c_selected.set(Calendar.YEAR, year);
         c_selected.set(Calendar.MONTH, monthOfYear);
         c_selected.set(Calendar.DAY_OF_MONTH, dayOfMonth);
