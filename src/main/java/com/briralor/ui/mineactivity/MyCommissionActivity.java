@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
@@ -67,7 +68,11 @@ public class MyCommissionActivity extends BaseActivity {
 	 */
 	public void getApplyCommission(View v) {
 		// The tag is set only when the loadData response arrives: 1 if a withdrawal is allowed, 0
-		// otherwise. Before that, getTag() is null and unboxing it throws.
+		// otherwise. Before that, getTag() is null and the click is undone.
+		if (v.getTag() == null) {
+			but_Commission.setChecked(false);
+			return;
+		}
 		int tag = (Integer) v.getTag();
 		Log.i(TAG,tag+"");
 		if (tag == 1) {
@@ -105,8 +110,8 @@ public class MyCommissionActivity extends BaseActivity {
      * @param v
      */
     public void getSuperOrderList(View v){
-    	// The order tab and the commission tab both fill the same listview. Whichever response
-    	// arrives last decides what is shown, whatever the tab state.
+    	// The order tab and the commission tab both fill the same listview. An order response
+    	// is shown only while the order tab is selected.
     	super_order_rb.setSelected(true);
     	super_commission_rb.setSelected(false);
     	
@@ -123,7 +128,7 @@ public class MyCommissionActivity extends BaseActivity {
 					if(req!=null){
 						List<ReqSuperOrderBean.SuperOrderBean> superorderlist = req.getResult_list();
 						// A null result list leaves the previous adapter in the list.
-						if(superorderlist!=null){
+						if(superorderlist!=null && super_order_rb.isSelected()){
 				  			SuperOrderListViewAdapter adapter=new SuperOrderListViewAdapter(MyCommissionActivity.this, superorderlist,R.layout.item_super_order_listview);
 				  			listview.setAdapter(adapter);
 						}
@@ -163,6 +168,11 @@ public class MyCommissionActivity extends BaseActivity {
     		
     		@Override
     		public void onErrorResponse(VolleyError error) {
+    			Log.i(TAG, String.valueOf(error.getMessage()));
+    			if (super_commission_rb.isSelected()) {
+    				listview.setAdapter(null);
+    				Toast.makeText(MyCommissionActivity.this, "获取提现记录失败", Toast.LENGTH_SHORT).show();
+    			}
     		}
     	});
     			
