@@ -87,6 +87,7 @@ public class MyCurponActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				showToast("获取优惠券失败，请检查网络后重试");
 			}
 		});
 	}
