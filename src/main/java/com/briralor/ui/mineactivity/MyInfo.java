@@ -47,8 +47,8 @@ import com.briralor.view.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -329,8 +329,8 @@ public class MyInfo extends BaseActivity implements View.OnClickListener,
 	}
 
 	public void onClick_HuaiYun(View view) {
-		rb1.setSelected(false);
-		rb2.setSelected(true);
+		rb1.setSelected(true);
+		rb2.setSelected(false);
 		CommonPost.modifyUser(this, request_id, "", "", "", "0", "",
 				new RequestListener() {
 
@@ -424,10 +424,14 @@ public class MyInfo extends BaseActivity implements View.OnClickListener,
 					+ System.currentTimeMillis() + ".png";
 			File file = new File(localFilePath);
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} finally {
+				out.close();
+			}
 			// 将本地文件添加到文件列表
 			files.put("file", file);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		HttpUtil.addPostUploadFileRequest(this,
@@ -521,12 +525,19 @@ public class MyInfo extends BaseActivity implements View.OnClickListener,
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(fileUrl, proj, null,
 					null, null);
-			if (cursor.moveToFirst()) {
-				int column_index = cursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				res = cursor.getString(column_index);
+			if (cursor != null) {
+				try {
+					if (cursor.moveToFirst()) {
+						int column_index = cursor
+								.getColumnIndex(MediaStore.Images.Media.DATA);
+						if (column_index >= 0) {
+							res = cursor.getString(column_index);
+						}
+					}
+				} finally {
+					cursor.close();
+				}
 			}
-			cursor.close();
 		}
 		return res;
 	}
