@@ -51,6 +51,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private ImageButton top_back;
     private int tag = 0;
     private int mCurrentStatus;
+    private int mRequestedStatus;
     private Handler mCurrHandler;
 
     @Override
@@ -160,17 +161,26 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         return status;
     }
 
-    private void loadOrderList(final boolean loadMore, final int orderStatus, int pageNum, int pageSize) {
+    private void loadOrderList(final boolean loadMore, final int orderStatus, final int pageNum, int pageSize) {
         String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        if (!loadMore) {
+            mRequestedStatus = orderStatus;
+        }
         // Status, page and size are sent as decimal strings built by concatenation.
         CommonPost.list_order(this, request_id, "" + orderStatus, "", "", "" + pageNum, "" + pageSize, new RequestListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (loadMore && MyOrderActivity.this.pageNum == pageNum) {
+                    MyOrderActivity.this.pageNum = pageNum - 1;
+                }
                 showToast("当前网络不给力，请重试!");
             }
 
             @Override
             public void onResponse(String response) {
+                if (orderStatus != mRequestedStatus) {
+                    return;
+                }
                 Orderbean orderbean = JSON.parseObject(response, Orderbean.class);
                 if (!orderbean.getRet_code().equals("0")) {
                     showToast(orderbean.getRet_msg());
@@ -266,7 +276,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
                 // Paging starts at 1, so the first load-more asks for page 2. The page number
-                // rises before the request, even if that request then fails.
+                // rises before the request and steps back if that request then fails.
                 pageNum += 1;
                 loadOrderList(true, mCurrentStatus, pageNum, pageSize);
                 onLoad();
