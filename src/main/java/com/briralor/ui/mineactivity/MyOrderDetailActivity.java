@@ -240,6 +240,9 @@ public class MyOrderDetailActivity extends BaseActivity implements
             case R.id.order_detail_top_delete:// "确认删除订单"
                 // Reads resultbean, which is only set once the order detail response has arrived
                 // with ret_code "0".
+                if (resultbean == null) {
+                    break;
+                }
                 OrderItembean orderBean = new OrderItembean();
                 orderBean.setId(resultbean.getId());
                 // Deleting is sent as a state update to -1 through update_order rather than as a
@@ -248,6 +251,9 @@ public class MyOrderDetailActivity extends BaseActivity implements
                 deleteOrder(orderBean);
                 break;
             case R.id.btn_submit: {
+                if (resultbean == null) {
+                    break;
+                }
                 String payBeanProductName;
                 // get(0) requires at least one product; with more than one, the first name gets
                 // "等" appended, e.g. "Milk" plus two more items gives "Milk等".
