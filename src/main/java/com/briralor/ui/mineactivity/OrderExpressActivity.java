@@ -156,15 +156,16 @@ public class OrderExpressActivity extends BaseActivity {
 						}
 					}
 					// Unshipped lines with the same id merge into one entry whose count rises by
-					// one per extra line. For example, two lines with id 5 and count 1 each give
-					// one entry with count 2. The entry is the order's own Productbean, so its
-					// count also changes inside orderDetailResultbean.
+					// each extra line's count. For example, two lines with id 5 and count 1 each give
+					// one entry with count 2. The entry is a copy of the order's Productbean, so
+					// orderDetailResultbean is not changed.
 					if (flagIndex == -1) { //同一商品未记录过,直接添加.
-						unExpressProductList.add(orderProduct);
-					} else { //同一商品已经记录,个数+1
+						unExpressProductList.add(JSON.parseObject(
+								JSON.toJSONString(orderProduct), Productbean.class));
+					} else { //同一商品已经记录,个数累加
 						int count = unExpressProductList.get(flagIndex)
 								.getCount();
-						count++;
+						count += orderProduct.getCount();
 						unExpressProductList.get(flagIndex).setCount(count);
 					}
 				}
@@ -224,6 +225,7 @@ public class OrderExpressActivity extends BaseActivity {
 			String expressIconUrl = Utils.getPicUrl(expressIcon);
 			// With no icon URL, the app logo and a red background are shown instead.
 			if (!TextUtils.isEmpty(expressIconUrl)) {
+				expressLayout.setBackgroundColor(Color.parseColor("#F8F8F8"));
 				Picasso.with(context).load(expressIconUrl)
 						.placeholder(R.drawable.product_picture)
 						.into(expressLogo);
