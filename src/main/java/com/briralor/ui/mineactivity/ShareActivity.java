@@ -88,6 +88,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 	private String invit_code;
 	private String appdownUrl; // appdown_url
 	private Bitmap QRCodeBitmap;
+	// 头像加载目标，以字段持有避免被回收
+	private Target headPicTarget;
 
 	private String QRFileName = "";
 	private String agent_level = "";
@@ -170,7 +172,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			// load, QRCodeBitmap stays null and long-press saves nothing.
 			if (!TextUtils.isEmpty(head_pic_url)) {
 				Picasso.with(this).load(head_pic_url)
-						.into(new Target() {
+						.into(headPicTarget = new Target() {
 							@Override
 							public void onBitmapLoaded(Bitmap bitmap,
 									Picasso.LoadedFrom loadedFrom) {
@@ -251,7 +253,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 										.fromFile(saveFile)));
 						outputStream.close();
 					} catch (IOException e) {
-
+						Toast.makeText(ShareActivity.this, "图片保存失败!",
+								Toast.LENGTH_LONG).show();
 					}
 				}
 				return true;
