@@ -375,8 +375,8 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
     }
 
     /**
-     * A reply is handed to mHandler only when ret_code is "0". The handler then dismisses the
-     * dialog and binds the result on the main thread.
+     * A result is handed to mHandler only when ret_code is "0"; other replies send -1 so the
+     * dialog is still dismissed. The handler binds the result on the main thread.
      */
     private void getUserInfo(String request_id) {
         mProgrssDialog.show();
@@ -390,6 +390,8 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
                     message.what=0;
                     message.obj=userInfoResultbean;
                     mHandler.sendMessage(message);
+                }else {
+                    mHandler.sendEmptyMessage(-1);
                 }
             }
 
@@ -417,6 +419,7 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
                     // Zero or less shows the top-up prompt and hides the title.
                     if (resultEntity.getBalance() > 0){
                         tv_account_amount.setText(String.format("%.2f",resultEntity.getBalance()));
+                        tv_account_title.setVisibility(View.VISIBLE);
                     }else {
                         tv_account_amount.setText("我要充值");
                         tv_account_title.setVisibility(View.GONE);
