@@ -51,6 +51,7 @@ public class AccountPwd extends BaseActivity {
 	Button accoutPwdBut;
 	private static final String account_type = "1";
 	private String verify_code;
+	private volatile boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +72,13 @@ public class AccountPwd extends BaseActivity {
 		super.onPause();
 		MobclickAgent.onPageEnd(TAG);
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		MHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@OnClick(R.id.accout_pwd_back_imgbuton)
@@ -163,7 +171,7 @@ public class AccountPwd extends BaseActivity {
 
 						@Override
 						public void run() {
-							while (isRunning) {
+							while (isRunning && !destroyed) {
 								if (maxSeconds <= 0) {
 									isRunning = false;
 								}
