@@ -123,6 +123,8 @@ public class AccountRerordActivity extends BaseActivity implements XListView.IXL
                     }
                     onLoadDone();
                     recordListAdpater.notifyDataSetChanged();
+                } else if (isLoadMore && page_num > 1) {
+                    page_num -= 1;
                 }
             }
 
@@ -130,6 +132,9 @@ public class AccountRerordActivity extends BaseActivity implements XListView.IXL
             public void onErrorResponse(VolleyError volleyError) {
                 progressDialog.cancel();
                 showToast(volleyError.getMessage());
+                if (isLoadMore && page_num > 1) {
+                    page_num -= 1;
+                }
             }
         });
     }
