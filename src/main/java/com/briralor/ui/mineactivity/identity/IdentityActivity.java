@@ -190,12 +190,18 @@ public class IdentityActivity extends BaseActivity {
 				UserAuthorList userAuthorList = JSON.parseObject(response,UserAuthorList.class);
 				if (userAuthorList.getRet_code().equals("0")) {
 					// The list is cleared only on success, so a failed reload keeps the old rows.
-					// After each reload the selection resets to the first row, not to the row
-					// marked default.
+					// After each reload the selection goes to the row marked default, or to the
+					// first row if none is marked.
 					userIdentityList.clear();
 					if (userAuthorList.getResult_list() != null && !userAuthorList.getResult_list().isEmpty()) {
 						userIdentityList.addAll(userAuthorList.getResult_list());
 						selectBean = userIdentityList.get(0);
+						for (UserIdentityBean userIdentity : userIdentityList) {
+							if (userIdentity.getIs_default() == 1) {
+								selectBean = userIdentity;
+								break;
+							}
+						}
 					}else {
 						selectBean = null;
 					}
