@@ -202,8 +202,8 @@ public class ContentJobsTest extends AppDriver {
 		click(message, R.id.message_details_delete_imgbuton);
 		waitFor(5000, message::isFinishing);
 		returnTo(list, message);
-		waitFor(5000, () -> !visibleTexts(list).contains("佣金到账"));
-		assertShows(list, "欢迎加入");
+		// the list is cleared, then loaded again without the deleted message
+		waitFor(5000, () -> !visibleTexts(list).contains("佣金到账") && visibleTexts(list).contains("欢迎加入"));
 		// delete all: the list is empty when opened again
 		moreMenu(list).findViewById(R.id.message_deleteall_imgbuton).performClick();
 		waitFor(5000, list::isFinishing);

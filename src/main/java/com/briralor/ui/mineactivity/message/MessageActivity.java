@@ -215,6 +215,7 @@ public class MessageActivity extends BaseActivity  implements View.OnClickListen
 					// the request.
 					page_num=1;
 					mesgList.clear();
+					messageAdapter.notifyDataSetChanged();
 					getJpushMsgListDate();
 				}
 				break;
@@ -239,11 +240,11 @@ public class MessageActivity extends BaseActivity  implements View.OnClickListen
 					viewMore.setVisibility(View.VISIBLE);
 					if(reqUerMsgList.getResult_list().size()>0){
 						mesgList.addAll(reqUerMsgList.getResult_list());
-						listView.onLoadComplete();
-						// Passes the cumulative row count, not this page's size.
-						listView.setResultSize(mesgList.size());
 						messageAdapter.notifyDataSetChanged();
 					}
+					listView.onLoadComplete();
+					// Passes this page's size, not the cumulative row count.
+					listView.setResultSize(reqUerMsgList.getResult_list().size());
 				}else {
 					viewMore.setVisibility(View.INVISIBLE);
 					listView.onLoadComplete();
@@ -254,6 +255,8 @@ public class MessageActivity extends BaseActivity  implements View.OnClickListen
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				progressDialog.cancel();
+				if(page_num>1) page_num--;
+				listView.onLoadComplete();
 			}
 		});
 	}
