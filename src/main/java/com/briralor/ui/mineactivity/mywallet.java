@@ -160,7 +160,8 @@ public class mywallet extends BaseActivity implements OnClickListener {// 我的
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        showToast("优惠券认证失败！");
+                        System.out.println("优惠券认证失败,error==" + error);
                     }
 
                 });
