@@ -103,7 +103,8 @@ public class new_activity extends BaseActivity implements OnClickListener {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Log.e("new_activity", "get_activity failed", error);
+                showToast("网络请求失败，请稍后重试");
             }
 
         });
