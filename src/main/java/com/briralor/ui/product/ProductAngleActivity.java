@@ -104,9 +104,9 @@ public class ProductAngleActivity extends BaseActivity implements View.OnClickLi
 				LogUtil.logi(TAG, url);
 				try {
 					URI formatURi = new URI(url);
-					// This takes the text after the first '='. A URL with no query or no '='
+					// This takes the value of the first query parameter. A URL with no query or no '='
 					// throws, and the catch below swallows it, so nothing opens.
-					String prodouctId = formatURi.getQuery().split("=")[1];
+					String prodouctId = formatURi.getQuery().split("&")[0].split("=")[1];
 					goProductContent(prodouctId);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -163,7 +163,7 @@ public class ProductAngleActivity extends BaseActivity implements View.OnClickLi
 		shareBean.setShareImageUrl(picUrl);
 		// With account "a1" and code "c9", "...?x=1" becomes
 		// "...?x=1&account=a1&inviterCode=c9&open_type=2".
-		String webUrl = targetUrl + "&account=" + account + "&inviterCode=" + invitCode + "&open_type=2";
+		String webUrl = targetUrl + (targetUrl.contains("?") ? "&" : "?") + "account=" + account + "&inviterCode=" + invitCode + "&open_type=2";
 		shareBean.setShareUrl(webUrl);
 		shareBean.setShareTitleUrl(webUrl);
 
