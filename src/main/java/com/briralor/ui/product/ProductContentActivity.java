@@ -170,7 +170,7 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 				// Width of one tab and of the indicator line. The entry with show_level 1 goes to
 				// the side pane, not a tab, so the count is one less: a 1080 px screen with 4
 				// entries gives 360 px per tab.
-				perwidth = width / (productExtList.size() - 1);
+				perwidth = width / Math.max(1, productExtList.size() - 1);
 				Log.i(TAG, "width" + width);
 				Log.i(TAG, "perwidth" + perwidth);
 
@@ -201,17 +201,21 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 				for (int k = 0; k < tabTitle.size(); k++) {
 					mTextViewList.add(getTextView(tabTitle.get(k), k));
 				}
-				fragment_nainiuword = ProductExtFragment.newInstance(mProductExt_nainiuword);
-				switchFragment(R.id.product_content_nainiuwords_fragment, fragment_nainiuword);
+				if (mProductExt_nainiuword != null) {
+					fragment_nainiuword = ProductExtFragment.newInstance(mProductExt_nainiuword);
+					switchFragment(R.id.product_content_nainiuwords_fragment, fragment_nainiuword);
+				}
 				for (int i = 0; i < mTextViewList.size(); i++) {
 					product_content_tabs_layout.addView(mTextViewList.get(i));
 				}
-				mTextViewList.get(0).setTextColor(getResources().getColor(R.color.custom_red));
-				switchFragment(R.id.product_content_tabs_fragment, mFragments.get(0));
+				if (!mTextViewList.isEmpty()) {
+					mTextViewList.get(0).setTextColor(getResources().getColor(R.color.custom_red));
+					switchFragment(R.id.product_content_tabs_fragment, mFragments.get(0));
+				}
 
 			}
 
-			if (!productImageList.isEmpty()) {
+			if (productImageList != null && !productImageList.isEmpty()) {
 				imageAdapter = new ProductContentImageViewpagerAdapter(productImageList, mContext);
 				vp_product_content_image_viewpager.setAdapter(imageAdapter);
 
@@ -231,7 +235,7 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 			// doAddToCar and doBuy use this. Until the product response arrives it is null.
 			productParam = new SKUProductParam(productContent.getProduct_image(), productContent.getProduct_name(),
 					productContent.getDiscount(), productContent.getSales_price(), "" + productContent.getId(), 
-					ProductDetails.getDespatch_list(),
+					ProductDetails != null ? ProductDetails.getDespatch_list() : new ArrayList<String>(),
 					"" + productContent.getStock());
 			ProductPrice productPrice = productContent.getProduct_price_dto();
 			if(productPrice != null ) {
@@ -537,6 +541,9 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 			invitCode = "";
 		}
 		
+		if (productContent == null) {
+			return;
+		}
 		String product_id = productContent.getId()+"";
 		// Share link with the product id, then account and inviterCode only when present, and
 		// always panic=0 last, e.g. ...?product_id=12&account=a&panic=0.
