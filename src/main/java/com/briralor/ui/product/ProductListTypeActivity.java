@@ -200,6 +200,8 @@ public class ProductListTypeActivity extends BaseActivity implements
 						&& typebean.getResult_list().size() > 0) {
 					mProductTypeListData.addAll(typebean.getResult_list());
 					mHandler.sendEmptyMessage(LoadDataType);
+				} else {
+					progressDialog.cancel();
 				}
 
 			}
