@@ -226,9 +226,11 @@ public class ProductPromotionActivity extends BaseActivity {
 		if (hasFocus) {
 			//将选中的tab滚动到可见位置
 			int index = promotionTimeListTablayout.getSelectedTabPosition();
-			// Scrolls by tab index times tab width. For example, index 3 at 120dp moves 360dp.
+			// Scrolls to tab index times tab width. For example, index 3 at 120dp lands at 360dp.
 			// This runs again every time the window regains focus.
-			promotionTimeListTablayout.smoothScrollBy(TabWidth*index, 0);
+			if (index >= 0) {
+				promotionTimeListTablayout.smoothScrollTo(TabWidth*index, 0);
+			}
 			
 		}
 	}
