@@ -178,8 +178,8 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 	}
 
 	/**
-	 * Errors are ignored. The SKU rows are built only when both the response and its result parse
-	 * to non-null.
+	 * On an error a message is shown and the popup closes. The SKU rows are built only when both
+	 * the response and its result parse to non-null.
 	 */
 	private void loadDate() {
 		String product_id = mSKUProductParam.getProduct_id();
@@ -187,6 +187,10 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 		CommonPost.GETSKUByProduct(mContext, product_id, new RequestListener() {
 
 			public void onErrorResponse(VolleyError error) {
+				DialogUtil.showToast(mContext, "数据请求失败");
+				dismiss();
+				if (mCloseListener != null)
+					mCloseListener.onFailed();
 			}
 
 			public void onResponse(String response) {
@@ -330,6 +334,8 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 		case R.id.sku_clear_tv:
 			setupSKU();
 			selectedPairs.clear();
+			resultMap.clear();
+			selected_stock = allStock;
 			// After clearing, the shown stock is the sum over all SKUs.
 			setAmountToView(getAllProduct());
 			break;
@@ -358,6 +364,7 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 						}
 						
 						public void onErrorResponse(VolleyError error) {
+							DialogUtil.showToast(mContext, "数据请求失败");
 						}
 					});
 				}else{
@@ -393,6 +400,7 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 							 }
 							
 							 public void onErrorResponse(VolleyError error) {
+							 DialogUtil.showToast(mContext, "数据请求失败");
 							 }
 						});
 						
@@ -852,6 +860,10 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 		int amount = Math.min(allStock, getCount(resultMap));
 
 		selected_stock = amount;
+		if (amount > 0 && total > amount) {
+			total = amount;
+			tv_total.setText("" + total);
+		}
 		setAmountToView(amount);
 		// Shows the preview picture of the last SKU matching the current picks, but only if its
 		// URL is not empty.
@@ -976,9 +988,10 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 	private void setAmountToView(int total) {
 
 		// This parameter shadows the field total. A positive amount switches to checkout mode and
-		// shows the cart button; zero or less switches to reminder mode and hides it.
+		// shows the cart button unless the type is TYPE_ADDTOBUY; zero or less switches to
+		// reminder mode and hides it.
 		if (total > 0) {
-			bt_addToCar.setVisibility(View.VISIBLE);
+			bt_addToCar.setVisibility(type == TYPE_ADDTOBUY ? View.GONE : View.VISIBLE);
 			yuyue = 0;
 			bt_addToBuy.setText("结算");
 			tv_main_cap.setText(total + "件");
