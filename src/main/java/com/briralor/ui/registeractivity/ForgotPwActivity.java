@@ -40,6 +40,8 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
 	String role_type = "2";
 	private String phoneNumber;
 	private boolean account_flag;
+	private Thread countdownThread;
+	private Handler countdownHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -135,14 +137,19 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
 													String str = String.valueOf(msg.obj);
 													register_securitycode
 															.setText(str);
+													if (msg.what == 1) {
+														register_securitycode
+																.setClickable(true);
+													}
 												}
 											};
-											new Thread(new Runnable() {
+											countdownHandler = mHandler;
+											register_securitycode
+													.setClickable(false);
+											countdownThread = new Thread(new Runnable() {
 												@Override
 												public void run() {
 													// 60秒倒计时
-													register_securitycode
-															.setClickable(false);
 													Log.d("xxx", "xxx00");
 													for (int i = 60; i >= 0; i--) {
 														Log.d("xxx01", "xxx01");
@@ -154,15 +161,16 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
 															Thread.sleep(1000);
 														} catch (InterruptedException e) {
 															e.printStackTrace();
+															return;
 														}
 													}
 													Message m = new Message();
 													m.obj = "点击获取验证码";
+													m.what = 1;
 													mHandler.sendMessage(m);
-													register_securitycode
-															.setClickable(true);
 												}
-											}).start();
+											});
+											countdownThread.start();
 										}
 									}
 
@@ -239,6 +247,12 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+		}
+		if (countdownHandler != null) {
+			countdownHandler.removeCallbacksAndMessages(null);
+		}
 		super.onDestroy();
 	}
 
