@@ -123,7 +123,7 @@ public class IdentitySelectActivity extends BaseActivity implements
 			super.finish();
 		} else {
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_LONG).show();
-			count++;
+			this.count++;
 		}
 	}
 }
