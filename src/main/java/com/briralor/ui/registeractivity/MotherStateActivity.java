@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -91,12 +92,15 @@ public class MotherStateActivity extends BaseActivity {
 							ReqBase reqBase = JSON.parseObject(response, ReqBase.class);
 							if(reqBase.getRet_code().equals("0")){
 								finish();
+							}else{
+								Toast.makeText(MotherStateActivity.this, "状态保存失败", Toast.LENGTH_SHORT).show();
 							}
 						}
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							loadDialog.cancel();
+							Toast.makeText(MotherStateActivity.this, "状态保存失败", Toast.LENGTH_SHORT).show();
 							
 						}
 					});
