@@ -45,6 +45,8 @@ public class VerifyCodeActivity extends BaseActivity implements
 
 	private int flag = 0;
 
+	private volatile boolean countdownStopped = false;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -55,6 +57,8 @@ public class VerifyCodeActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		countdownStopped = true;
+		MHandler.removeCallbacksAndMessages(null);
 		
 	}
 
@@ -208,7 +212,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 
 								@Override
 								public void run() {
-									while (isRunning) {
+									while (isRunning && !countdownStopped) {
 										if (maxSeconds <= 0) {
 											isRunning = false;
 										}
@@ -284,7 +288,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 
 											@Override
 											public void run() {
-												while (isRunning) {
+												while (isRunning && !countdownStopped) {
 													if (maxSeconds <= 0) {
 														isRunning = false;
 													}
