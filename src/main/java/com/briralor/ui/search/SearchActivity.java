@@ -146,6 +146,8 @@ public class SearchActivity extends BaseActivity implements
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						showToast("查询产品列表失败·");
+						pagingGridView.onFinishLoading(true, null);
 					}
 				});
 	}
