@@ -161,6 +161,7 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
                     collectionComment.setVisibility(View.VISIBLE);
                     shoppingbar_collect_no.setVisibility(View.GONE);
                 } else {
+                    isCollect = true;
                     collectionComment.setVisibility(View.GONE);
                     shoppingbar_collect_no.setVisibility(View.VISIBLE);
                 }
@@ -590,6 +591,10 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
 
         case R.id.direct_clearing:// 结算
             if (BaseConstants.IS_LONGIN) {
+                if (getProductbean == null || getProductbean.getResult() == null || img_url == null) {
+                    showToast("当前网络不给力，请重试！");
+                    break;
+                }
                 // Marks the popup as a buy-now flow. The confirm button in the same popup reads
                 // this to choose between checkout and adding to the cart.
                 driect_clearing = 1;// 立即结算 为1
@@ -622,8 +627,7 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
                     discount.setTextSize(20);
                     discount.setText("价格:￥" + getProductbean.getResult().getSales_price());
                     // This yields a doubled prefix such as "价格:￥价格:￥19.9". String.replace removes
-                    // every occurrence, so the parses in main_jian and queding_btn still see
-                    // "19.9".
+                    // every occurrence, so the parse in main_jian still sees "19.9".
                     tv_allPrice.setText("价格:￥" + discount.getText().toString().replace("抢购价:", ""));
                 } else {
                     originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -680,6 +684,7 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 System.out.println("23加入购物车error===" + error);
+                                showToast("加入购物车失败！");
                             }
                         });
 
@@ -709,22 +714,22 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
             }
             break;
         case R.id.queding_btn:
-            // Buy now: a single-item list goes straight to QuerenActivity, with the total and
-            // count parsed back from the popup's text.
+            // Buy now: a single-item list goes straight to QuerenActivity, with the product's own
+            // price, the total of price times count, and the count parsed back from the popup's text.
             if (driect_clearing == 1) {// 判断是否是立即结算
                 ArrayList<CartResultbean> CartBeans = new ArrayList<CartResultbean>();
                 CartResultbean carbean = new CartResultbean();
                 carbean.setCount("" + count);
                 carbean.setProduct_name(product_name.getText().toString());
                 carbean.setProduct_id(product_id);
-                carbean.setDiscount(discount.getText().toString().replace("价格:￥", ""));
+                carbean.setDiscount(getProductbean.getResult().getDiscount());
                 // Removes the host prefix if present, so the order item carries the relative image
                 // path like the server's own paths.
                 carbean.setProduct_image(img_url.replace("http://shop.example", ""));
                 CartBeans.add(carbean);
                 Intent intent3 = new Intent(this, QuerenActivity.class);
                 intent3.putExtra("CartBeans", CartBeans);
-                intent3.putExtra("allprice", Float.parseFloat((tv_allPrice.getText().toString().replace("价格:￥", ""))));
+                intent3.putExtra("allprice", (float) (Double.parseDouble(getProductbean.getResult().getDiscount()) * count));
                 intent3.putExtra("productcount", Integer.parseInt(tv_num.getText().toString()));
                 startActivity(intent3);
                 PopupWindowHelper.getInstance().dismiss();
@@ -960,8 +965,8 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
                 String title= product_name.getText()+"【示例商城】";
                 String content ="【" + product_desc + "】";
                 // This runs before the switch for every button, cancel included. With no product
-                // pictures the list is empty and get(0) throws.
-                String picurl = product_urlList.get(0);
+                // pictures the list is empty and no image URL is shared.
+                String picurl = product_urlList.isEmpty() ? null : product_urlList.get(0);
                 switch (v.getId()) {
                 case R.id.super_share_2: {
                     Log.i(TAG, "分享给朋友圈");
