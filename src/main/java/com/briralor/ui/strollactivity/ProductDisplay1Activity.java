@@ -102,12 +102,14 @@ public class ProductDisplay1Activity extends BaseActivity implements View.OnClic
 					@Override
 					public void onResponse(String response) {
 						System.out.println("15、查询产品列表 response==" + response);
-						ListProductbean listProductbean = JSON.parseObject(response, ListProductbean.class);
+						final ListProductbean listProductbean = JSON.parseObject(response, ListProductbean.class);
 						// Any ret_code other than "0" leaves the pager empty and shows no message.
 						if (listProductbean.getRet_code().equals("0")) {
 							NetContext.getInstance(context);
 							for (int j = 0; j < listProductbean.getResult_list().size(); j++) {
-								shoppingbar_cost1.setText("原价：" +listProductbean.getResult_list().get(j).getSales_price());
+								if (j == 0) {
+									shoppingbar_cost1.setText("原价：" +listProductbean.getResult_list().get(j).getSales_price());
+								}
 								// imageUrl.get(j) below depends on imageUrl being empty before
 								// this loop. postDate runs once per onCreate, so entry j is the
 								// one just added.
@@ -124,6 +126,12 @@ public class ProductDisplay1Activity extends BaseActivity implements View.OnClic
 							ProductDisplayViewpagerAdapter pdva = new ProductDisplayViewpagerAdapter(
 									viewList);
 							vp.setAdapter(pdva);
+							vp.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+								@Override
+								public void onPageSelected(int position) {
+									shoppingbar_cost1.setText("原价：" + listProductbean.getResult_list().get(position).getSales_price());
+								}
+							});
 						}
 						}
 
