@@ -143,7 +143,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 				setupLayoutItem(productTypeListbean,index++);
 			}
 			//默认选中第一个
-			if (leftLayoutItems.size()>1) {
+			if (leftLayoutItems.size()>0) {
 				leftLayoutItems.get(0).performClick();
 			}
 		}
