@@ -175,12 +175,14 @@ public class ProductTopicList extends BaseActivity{
 					}
 				}else{
 					showToast("查询产品列表失败·");
+					pagingGridView.onFinishLoading(true, null);
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				showToast("当前网络不给力，请重试！");
+				pagingGridView.onFinishLoading(true, null);
 				
 			}
 		});
