@@ -206,6 +206,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
 			
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				QiangGouActivity.this.showToast("获取商品信息失败！");
 				
 			}
 		});
