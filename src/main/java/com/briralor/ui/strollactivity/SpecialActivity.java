@@ -58,9 +58,9 @@ public class SpecialActivity extends BaseActivity implements ViewPager.OnPageCha
 			public void onResponse(String response) {
 				System.out.println(" 产品专题 response===" + response);
 				ListTopicbean listTopicbean = JSON.parseObject(response,ListTopicbean.class);
-				// Only the code "1" counts as failure here. Any other code goes on to build the
-				// pages.
-				if (listTopicbean.getRet_code().equals("1")) {
+				// The code "1", or an answer without a result list, counts as failure here. Any
+				// other answer goes on to build the pages.
+				if (listTopicbean.getRet_code().equals("1") || listTopicbean.getResult_list() == null) {
 					showToast(listTopicbean.getRet_msg());
 				}else {			
 					for (int i = 0; i < listTopicbean.getResult_list().size(); i++) {
