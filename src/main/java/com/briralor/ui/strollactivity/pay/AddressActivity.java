@@ -159,9 +159,9 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 		if(areas.length == 3){
 			// The indices are found by name in the parsed lists. They also feed setSelectOptions,
 			// so the picker opens on the saved area.
-			indexProvince = province.indexOf(areas[0]);
-			indexCity = city.get(indexProvince).indexOf(areas[1]);
-			indexDistrict = district.get(indexProvince).get(indexCity).indexOf(areas[2]);
+			indexProvince = Math.max(0, province.indexOf(areas[0]));
+			indexCity = Math.max(0, city.get(indexProvince).indexOf(areas[1]));
+			indexDistrict = Math.max(0, district.get(indexProvince).get(indexCity).indexOf(areas[2]));
 			// In edit mode the code comes from the saved record, not from codeDatas.
 			mCurrentCode = bean.getArea_code();
 			
@@ -378,7 +378,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 				
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					
+					showToast("当前网络不给力，请重试!");
 				}
 			});
 		}
