@@ -451,7 +451,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
     private boolean cheakOrderProduct() {
         boolean hasProduct = false;
         for (CartResultbean cartResultbean : cartResultbeans) {
-            if (cartResultbean.getDespatch_mode().contains("直邮包税")) {
+            if (cartResultbean.getDespatch_mode() != null && cartResultbean.getDespatch_mode().contains("直邮包税")) {
                 hasProduct = true;
                 break;
             }
@@ -676,8 +676,8 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Freight is left unchanged here, so the total keeps the last express_amount, which is 0 at
-     * first.
+     * Clears the chosen consignee and freight, so the total shows no freight until an address is
+     * chosen.
      */
     private void loadAddressDefaultView() {
         View rootDefaultAdd = layoutInflater.inflate(R.layout.consignee_default, null);
@@ -685,6 +685,9 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
         tv_address.setOnClickListener(this);
         addressLayout.removeAllViews();
         addressLayout.addView(rootDefaultAdd);
+        mConsigneeResultbean = null;
+        consignee_id = 0;
+        express_amount = 0;
         ib_pay.setEnabled(true);
         punch_product_layout.setVisibility(View.GONE);
         setupTotalAmount();
@@ -1017,6 +1020,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
                         tv_coupon_amount.setText("减免" + String.format("%.2f", curpon_amount) + "元");
                     }
                 } else {
+                    coupon_id = 0;
                     curpon_amount = 0;
                     tv_coupon_amount.setText("减免" + String.format("%.2f", curpon_amount) + "元");
                 }
