@@ -31,6 +31,7 @@ import com.briralor.utils.dialogutil.DialogUtil;
 import com.briralor.utils.httputil.LoadImage;
 import com.briralor.utils.httputil.NetContext;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -135,7 +136,7 @@ public class SettlePopupWindow implements OnClickListener {
 				carbean.setProduct_name(widnowBean.getProduct_name());
 				carbean.setProduct_id(widnowBean.getProduct_id());
 				// 去掉抢购价前缀
-				carbean.setDiscount(widnowBean.getDiscount().replace("抢购价：￥", ""));
+				carbean.setDiscount(widnowBean.getDiscount().replace("抢购价：", ""));
 				// 商品图片
 				carbean.setProduct_image(widnowBean.getImg_url());
 				CartBeans.add(carbean);
@@ -188,9 +189,9 @@ public class SettlePopupWindow implements OnClickListener {
 		case R.id.main_jia:
 			// "+" 按钮
 			count++;
-			String price = widnowBean.getDiscount().replace("抢购价：￥", "");
+			String price = widnowBean.getDiscount().replace("抢购价：", "");
 			double price1 = Double.parseDouble(price);
-			tv_allPrice.setText("总价：" + "￥" + count * price1);
+			tv_allPrice.setText("总价：" + "￥" + BigDecimal.valueOf(price1).multiply(BigDecimal.valueOf(count)).toPlainString());
 			tv_num.setText("" + count);
 			break;
 		case R.id.main_jian:
@@ -199,12 +200,12 @@ public class SettlePopupWindow implements OnClickListener {
 			// number.
 			if (count > 1) {
 				count--;
-				String price2 = widnowBean.getDiscount().replace("抢购价：￥", "");
+				String price2 = widnowBean.getDiscount().replace("抢购价：", "");
 				double price3 = Double.parseDouble(price2);
 				String allp = tv_allPrice.getText().toString()
 						.replace("总价：￥", "");
 				double price4 = Double.parseDouble(allp);
-				tv_allPrice.setText("总价：" + "￥" + (price4 - price3));
+				tv_allPrice.setText("总价：" + "￥" + BigDecimal.valueOf(price4).subtract(BigDecimal.valueOf(price3)).toPlainString());
 				tv_num.setText("" + count);
 			}
 			break;
