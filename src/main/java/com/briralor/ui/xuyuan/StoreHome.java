@@ -352,10 +352,10 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				// Dragging pauses auto-scroll. Settling, which is the finger lifted, resumes it.
+				// Dragging pauses auto-scroll. Any other state, after the finger is lifted, resumes it.
 				if(state==ViewPager.SCROLL_STATE_DRAGGING){
 					isSrcollingTopAd = true;
-				}else if(state==ViewPager.SCROLL_STATE_SETTLING){
+				}else{
 					isSrcollingTopAd = false;
 				}
 			}
@@ -427,6 +427,7 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				if (isLoadMore) {
+					repageNum--;
 					mRecyclerView.loadMoreComplete();
 				} else {
 					mRecyclerView.refreshComplete();
@@ -592,6 +593,13 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 			return list.get(position);
 		}
 
+		@Override
+		public int getItemPosition(Object object) {
+			// A page whose fragment left the list is rebuilt; the others keep their place.
+			int position = list.indexOf(object);
+			return position >= 0 ? position : POSITION_NONE;
+		}
+
 	}
 
 	/**
@@ -604,11 +612,11 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 		long diff = currentTime - promotionTime;
 		if (diff < 0) {						//倒计时为正
 			diff = Math.abs(diff);
-			// The cast applies to diff before the division, so diff must fit in an int. Example:
+			// The division is done on the long diff before the cast. Example:
 			// 3,723,000 ms gives hour 1, minute 2, second 3.
-			int second = (int) diff / 1000 % 60;
-			int minute = (int) diff / 60000 % 60;
-			int hour = (int) diff / 3600000 % 60;
+			int second = (int) (diff / 1000 % 60);
+			int minute = (int) (diff / 60000 % 60);
+			int hour = (int) (diff / 3600000);
 			timerView_qg.setRushBuyCountDownTimerCallBack(this);
 			timerView_qg.setTime(hour, minute, second);
 			timerView_qg.start();
@@ -739,9 +747,11 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 		isSrcollingTopAd = false;
 		if (timerTaskAdSilder!=null){
 			timerTaskAdSilder.cancel();
+			timerTopAd.cancel();
 		}
 		if(timerTask!=null){
 			timerTask.cancel();
+			timer.cancel();
 		}
 		loadData();
 	}
