@@ -64,6 +64,10 @@ public class XuyaunListActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		String savedPhoto = savedInstanceState == null ? null : savedInstanceState.getString("photoFile");
+		if (savedPhoto != null) {
+			photoFile = new File(savedPhoto);
+		}
 		setContentView(R.layout.activity_xuyuan_list);
 		et_desc = (EditText) findViewById(R.id.xuyuan_desc);
 		MyAdapter.mSelectedImage.clear();
@@ -106,6 +110,14 @@ public class XuyaunListActivity extends BaseActivity implements View.OnClickList
 		super.onPause();
 		MobclickAgent.onPageEnd(TAG);
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
 	}
 
 	/** The first cell is the camera; then the folder's pictures, newest name first. */
