@@ -75,5 +75,6 @@ public class ActivityStackUtil {
 			LogUtil.logd("关闭Activity:" + activity.getClass().getName());
 			activity.finish();
 		}
+		stack.clear();
 	}
 }
