@@ -2,6 +2,7 @@ package com.briralor.utils.timerUtil;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
  */
 public class RushBuyCountDownTimerView extends TextView {
     private long mMillis;
+    private long mEndTime;
     private CountDownTimer mTimer;
     private RushBuyCountDownTimerCallBack mCallBack;
 
@@ -34,6 +36,7 @@ public class RushBuyCountDownTimerView extends TextView {
         if (mTimer != null) {
             mTimer.cancel();
         }
+        mEndTime = SystemClock.elapsedRealtime() + mMillis;
         mTimer = new CountDownTimer(mMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -42,12 +45,32 @@ public class RushBuyCountDownTimerView extends TextView {
 
             @Override
             public void onFinish() {
+                mEndTime = 0;
                 show(0);
                 if (mCallBack != null) {
                     mCallBack.onTimeStop();
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown stopped by a detach (a list scrolled it away) goes on with the time left.
+        if (mTimer == null && mEndTime > 0) {
+            mMillis = Math.max(0, mEndTime - SystemClock.elapsedRealtime());
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void show(long millis) {
