@@ -21,6 +21,10 @@ public class WheelView extends NumberPicker {
         for (int i = 0; i < items.length; i++) {
             items[i] = adapter.getItem(i);
         }
+        if (items.length == 0) {
+            // The picker needs at least one value, so an empty adapter shows one blank item.
+            items = new String[] {""};
+        }
         // The old items go first, as they must always cover the range.
         setDisplayedValues(null);
         setMaxValue(items.length - 1);
