@@ -72,7 +72,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         //排除所有的数据已经加载完成，或者正在加载界面
-        if(scrollState == SCROLL_STATE_IDLE && lastItemIndex == totalCount -1 && !isLoadCompleted && !isLoadMoreing){
+        if(scrollState == SCROLL_STATE_IDLE && lastItemIndex == totalCount && !isLoadCompleted && !isLoadMoreing){
             // Set before loadMore is called and cleared only by onFinishLoadMore, so no second
             // load starts in the meantime.
             this.isLoadMoreing = true;
