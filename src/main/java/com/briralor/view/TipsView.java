@@ -25,7 +25,7 @@ public class TipsView extends RelativeLayout {
 	Animation showAnim;
 	Animation hideAnim;
 	RelativeLayout vTipsContainer;
-	long duration = 0;
+	volatile long duration = 0;
 	ProgressBar progressBar;
 	Context mContext;
 
@@ -65,7 +65,9 @@ public class TipsView extends RelativeLayout {
 	 */
 	public void showTips(String text, boolean showProgressBar, long duration) {
 
-		this.duration = duration;
+		synchronized (this) {
+			this.duration = duration;
+		}
 		// While a countdown is alive, a repeat call only replaces duration, so that countdown
 		// restarts from the new value without a new animation or thread.
 		if (null == timerThread || !timerThread.isAlive()) {
@@ -92,7 +94,9 @@ public class TipsView extends RelativeLayout {
 	 */
 	public void hideTips() {
 
-		duration = 0;
+		synchronized (this) {
+			duration = 0;
+		}
 		vTipsContainer.startAnimation(hideAnim);
 		hideAnim.setAnimationListener(new AnimationListener() {
 
@@ -124,7 +128,11 @@ public class TipsView extends RelativeLayout {
 			while (duration > 0) {
 				try {
 					sleep(500);
-					duration = duration - 500L;
+					synchronized (TipsView.this) {
+						if (duration > 0) {
+							duration = duration - 500L;
+						}
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -145,7 +153,9 @@ public class TipsView extends RelativeLayout {
 			switch (msg.what) {
 			case HIDE_TIPS:
 
-				hideTips();
+				if (duration != SHOW_ALWAYS) {
+					hideTips();
+				}
 
 				break;
 			default:
