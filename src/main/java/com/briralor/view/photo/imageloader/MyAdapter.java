@@ -92,6 +92,9 @@ public class MyAdapter extends CommonAdapter<ImageBean>
 
 				}
 			});
+		}else{
+			mImageView.setOnClickListener(null);
+			mImageView.setClickable(false);
 		}
 		
 
