@@ -284,13 +284,16 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
         TextView agentGoldtv = (TextView) holder.getView(R.id.product_qg_gold_tv);
         View agentSilverLayout = holder.getView(R.id.product_qg_silver_layout);
         TextView agentSilverTv = (TextView) holder.getView(R.id.product_qg_silver_tv);
-        // Commission texts are set only when price data is present, otherwise the cell keeps its
-        // current texts.
+        // Commission texts are set only when price data is present, otherwise they are cleared.
         ReqPromotionProduct.PromotionProduct.ProductPriceDtoEntity productPromotiomPrice = promotionProduct.getProduct_price_dto();
         if (productPromotiomPrice != null) {
             agentDiamondTv.setText(productPromotiomPrice.getGold_commision());
             agentGoldtv.setText(productPromotiomPrice.getSilver_commision());
             agentSilverTv.setText(productPromotiomPrice.getCopper_commision());
+        } else {
+            agentDiamondTv.setText("");
+            agentGoldtv.setText("");
+            agentSilverTv.setText("");
         }
         //代理商分红数据隐藏
         if (BaseConstants.IS_LONGIN == true) {

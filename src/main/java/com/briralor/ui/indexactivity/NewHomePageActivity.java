@@ -396,9 +396,9 @@ public class NewHomePageActivity extends BaseActivity implements
         long diff = currentTime - startTime;
         if (diff < 0) {
             diff = Math.abs(diff);
-            int second = (int) diff / 1000 % 60;// 秒
-            int minute = (int) diff / (60 * 1000) % 60;// 分钟
-            int hour = (int) diff / (60 * 60 * 1000) % 60;// 小时
+            int second = (int) (diff / 1000 % 60);// 秒
+            int minute = (int) (diff / (60 * 1000) % 60);// 分钟
+            int hour = (int) (diff / (60 * 60 * 1000));// 小时
             timerView.setRushBuyCountDownTimerCallBack(this);
             timerView.setTime(hour, minute, second);
             timerView.start();
