@@ -347,7 +347,7 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 				// Same drag and settle rule as the promotion pager, but for the top banner flag.
 				if (state == 1) {
 					isSrcollingTopAd = true;
-				} else if (state == 2) {
+				} else {
 					isSrcollingTopAd = false;
 				}
 			}
@@ -371,11 +371,11 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is dragging and state 2 is settling. The flag is set when a drag starts
-                // and cleared once settling begins. The idle state leaves it unchanged.
+                // State 1 is dragging. The flag is set when a drag starts and cleared by any other
+                // state, settling or idle.
                 if (state == 1) {
                     isSrcolling = true;
-                } else if (state == 2) {
+                } else {
                     isSrcolling = false;
                 }
             }

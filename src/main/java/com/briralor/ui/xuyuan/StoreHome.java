@@ -380,7 +380,7 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 			public void onPageScrollStateChanged(int state) {
 				if(state==ViewPager.SCROLL_STATE_DRAGGING){
 					isSrcolling = true;
-				}else if(state==ViewPager.SCROLL_STATE_SETTLING){
+				}else{
 					isSrcolling = false;
 				}
 			}

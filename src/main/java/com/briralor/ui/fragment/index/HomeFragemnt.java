@@ -317,11 +317,11 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 			@Override
 			public void onPageScrollStateChanged(int state) {
 
-				// State 1 is dragging and state 2 is settling. The flag clears once settling
-				// starts, not when the pager reaches idle.
+				// State 1 is dragging. The flag clears in any other state, once the finger is
+				// lifted.
 				if (state == 1) { // viewPager正在被拖拽
 					isSrcollingTopAd = true;
-				} else if (state == 2) { // 拖拽结束后自动滚到完整图
+				} else { // 拖拽结束后自动滚到完整图
 					isSrcollingTopAd = false;
 				}
 			}
@@ -348,7 +348,7 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 
 				if (state == 1) { // viewPager正在被拖拽
 					isSrcolling = true;
-				} else if (state == 2) { // 拖拽结束后自动滚到完整图
+				} else { // 拖拽结束后自动滚到完整图
 					isSrcolling = false;
 				}
 			}
@@ -597,6 +597,13 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 		@Override
 		public Fragment getItem(int position) {
 			return list.get(position);
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			// A page whose fragment left the list is rebuilt; the others keep their place.
+			int position = list.indexOf(object);
+			return position >= 0 ? position : POSITION_NONE;
 		}
 	}
 
