@@ -34,6 +34,7 @@ import com.briralor.utils.dialogutil.DialogUtil;
 import com.briralor.utils.httputil.LoadImage;
 import com.briralor.utils.httputil.NetContext;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -226,7 +227,7 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 										if (reqProductDetails != null) {
 											ProductContent productContent = reqProductDetails.getResult();
 											ProductDetails ProductDetails1 = productContent.getProduct_details();
-												List<String> dispacher_methods = ProductDetails1.getDespatch_list();
+												List<String> dispacher_methods = ProductDetails1 != null ? ProductDetails1.getDespatch_list() : new ArrayList<String>();
 												SKUProductParam productParam = new SKUProductParam(
 														productBean.getProduct_image(), productBean.getProduct_name(),
 														productBean.getDiscount(), productBean.getSales_price() + "",

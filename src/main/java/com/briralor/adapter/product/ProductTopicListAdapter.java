@@ -33,6 +33,7 @@ import com.briralor.utils.dialogutil.DialogUtil;
 import com.galvovik.gridview.PagingBaseAdapter;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -151,7 +152,7 @@ public class ProductTopicListAdapter extends PagingBaseAdapter<ListProductListbe
                             if (reqProductDetails != null) {
                                 ProductContent productContent = reqProductDetails.getResult();
                                 ProductDetails ProductDetails = productContent.getProduct_details();
-                                List<String> dispacher_methods = ProductDetails.getDespatch_list();
+                                List<String> dispacher_methods = ProductDetails != null ? ProductDetails.getDespatch_list() : new ArrayList<String>();
                                 SKUProductParam productParam = new SKUProductParam(productContent.getProduct_image(),
                                         productContent.getProduct_name(), productContent.getDiscount(),
                                         productContent.getSales_price(), "" + productContent.getId(), dispacher_methods,

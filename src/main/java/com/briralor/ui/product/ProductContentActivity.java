@@ -568,7 +568,7 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 		// Without a share image, the first gallery picture is used only when there is more than
 		// one. Otherwise the picture URL stays empty.
 		if (TextUtils.isEmpty(shareImage)) {
-			if (productImageList.size() > 1) {
+			if (productImageList != null && productImageList.size() > 1) {
 				picurl = Utils.getPicUrl(productImageList.get(0).getPic_url());
 			}
 		} else {

@@ -651,8 +651,8 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 										.getResult();
 								ProductDetails productDetails = productContent
 										.getProduct_details();
-								List<String> dispacher_methods = productDetails
-										.getDespatch_list();
+								List<String> dispacher_methods = productDetails != null ? productDetails
+										.getDespatch_list() : new ArrayList<String>();
 
 								SKUProductParam productParam = new SKUProductParam(
 										productContent.getProduct_image(),

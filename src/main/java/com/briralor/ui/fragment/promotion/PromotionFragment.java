@@ -224,7 +224,7 @@ public class PromotionFragment extends Fragment implements PromotionProductAdapt
                     ProductDetails ProductDetails=productContent.getProduct_details();
                     // Prices and stock come from the list row passed in, not from the fetched
                     // details. All of them are turned into strings, e.g. 9.9f becomes "9.9".
-                    SKUProductParam product=new SKUProductParam(productContent.getProduct_image(),productContent.getProduct_name(),""+curr_price,""+mall_price,""+productContent.getId(),ProductDetails.getDespatch_list(),""+stock);
+                    SKUProductParam product=new SKUProductParam(productContent.getProduct_image(),productContent.getProduct_name(),""+curr_price,""+mall_price,""+productContent.getId(),ProductDetails != null ? ProductDetails.getDespatch_list() : new ArrayList<String>(),""+stock);
                     // The row's pk_id replaces the id given in the constructor.
                     product.setId(pk_id);
                     SKUPopupWindow skuWindow = new SKUPopupWindow(mContext, product, 2, new CustomOnPopuWindowListener());
