@@ -81,7 +81,10 @@ public class CartoonListViewAdapter extends BaseAdapter {
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(vh.iv_cartoon, 0, 0);
 		String pic_url = Utils.getPicUrl(cartoonBean.getIcon_url());
 		System.out.println(pic_url);
-		mImageLoader.get(pic_url, listener);
+		if (vh.imageContainer != null) {
+			vh.imageContainer.cancelRequest();
+		}
+		vh.imageContainer = mImageLoader.get(pic_url, listener);
 		
 		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
 		
@@ -97,6 +100,7 @@ public class CartoonListViewAdapter extends BaseAdapter {
 		ImageView iv_cartoon;
 		TextView tv_cartoon_title;
 		TextView tv_cartoon_date;
+		ImageLoader.ImageContainer imageContainer;
 	}
 
 }

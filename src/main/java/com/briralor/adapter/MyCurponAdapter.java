@@ -70,7 +70,10 @@ public class MyCurponAdapter extends BaseAdapter{
 		// product_display_bg is shown while the bill picture loads and also if the load fails.
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(vh.curponImg, R.drawable.product_display_bg,
 				R.drawable.product_display_bg);
-		mImageLoader.get(Utils.getPicUrl((data.get(position).getBill_pic())), listener);
+		if (vh.imageContainer != null) {
+			vh.imageContainer.cancelRequest();
+		}
+		vh.imageContainer = mImageLoader.get(Utils.getPicUrl((data.get(position).getBill_pic())), listener);
 		
 		// The listener is replaced on every bind, so a recycled row's button reports the row's
 		// current position.
@@ -80,6 +83,7 @@ public class MyCurponAdapter extends BaseAdapter{
 	private class ViewHold {
 		ImageView curponImg;
 		ImageView curponBtn;
+		ImageLoader.ImageContainer imageContainer;
 	}
 	class MyOnclick implements View.OnClickListener{
 		final int pos;

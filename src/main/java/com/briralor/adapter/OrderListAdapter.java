@@ -115,7 +115,10 @@ public class OrderListAdapter extends BaseAdapter {
 				subItemViewHolder.tv_suk.setText(productbean.getDespatch_mode());
 				
 				ImageLoader.ImageListener listener = ImageLoader.getImageListener(subItemViewHolder.iv_pic, R.drawable.product_picture, R.drawable.product_picture);
-				mImageLoader.get((Utils.getPicUrl(productbean.getProduct_image())), listener);
+				if (subItemViewHolder.imageContainer != null) {
+					subItemViewHolder.imageContainer.cancelRequest();
+				}
+				subItemViewHolder.imageContainer = mImageLoader.get((Utils.getPicUrl(productbean.getProduct_image())), listener);
 
 
 				// A slot's view is added only when the layout holds exactly i children. This keeps
@@ -283,6 +286,7 @@ public class OrderListAdapter extends BaseAdapter {
 			private TextView tv_price;
 			private TextView tv_count;
 			private TextView tv_suk;
+			private ImageLoader.ImageContainer imageContainer;
 			public SubItemViewHolder(View view) {
 				this.view = view;
 				this.tv_name = (TextView) view.findViewById(R.id.tv_name);

@@ -77,10 +77,13 @@ public class ProductCommentAdapter extends BaseAdapter {
 		vh.content.setText(content.get(position));
 		// Avatars are requested only when the image list has entries. In that case it must cover
 		// every position.
+		if (vh.imageContainer != null) {
+			vh.imageContainer.cancelRequest();
+		}
 		if (image.size() > 0) {
 			// comment_head is shown both while the avatar loads and when the load fails.
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(vh.head, R.drawable.comment_head, R.drawable.comment_head);
-			mImageLoader.get(image.get(position), listener);
+			vh.imageContainer = mImageLoader.get(image.get(position), listener);
 		}
 		return convertView;
 	}
@@ -90,5 +93,6 @@ public class ProductCommentAdapter extends BaseAdapter {
 		TextView name;
 		TextView date;
 		TextView content;
+		ImageLoader.ImageContainer imageContainer;
 	}
 }

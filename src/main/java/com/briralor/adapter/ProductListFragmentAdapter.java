@@ -83,7 +83,10 @@ public class ProductListFragmentAdapter extends BaseAdapter  {
 		ImageLoader.ImageListener listener = mImageLoader.getImageListener(vh.iv, 
 				R.drawable.product_display_bg,R.drawable.product_display_bg);
 		
-		mImageLoader.get(image[position], listener);
+		if (vh.imageContainer != null) {
+			vh.imageContainer.cancelRequest();
+		}
+		vh.imageContainer = mImageLoader.get(image[position], listener);
 
 		return convertView;
 	}
@@ -92,6 +95,7 @@ public class ProductListFragmentAdapter extends BaseAdapter  {
 		ImageView iv;
 		Button b;
 		TextView tv;
+		ImageLoader.ImageContainer imageContainer;
 
 	}
 }

@@ -89,7 +89,10 @@ public class djqListviewAdapter extends BaseAdapter {
 				R.drawable.product_picture);
 
 		// Relative picture paths go through Utils.getPicUrl before loading.
-		mImageLoader.get(Utils.getPicUrl(pic.get(position)), listener);
+		if (vh.imageContainer != null) {
+			vh.imageContainer.cancelRequest();
+		}
+		vh.imageContainer = mImageLoader.get(Utils.getPicUrl(pic.get(position)), listener);
 		return convertView;
 	}
 
@@ -97,6 +100,7 @@ public class djqListviewAdapter extends BaseAdapter {
 
 		TextView tv_djq_01;
 		ImageView iv_djq;
+		ImageLoader.ImageContainer imageContainer;
 	}
 
 }
