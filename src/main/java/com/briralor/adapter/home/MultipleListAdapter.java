@@ -115,6 +115,9 @@ public class MultipleListAdapter extends BaseAdapter{
 	        String picImage = Utils.getPicUrl(dailyHotProductBean.getProduct_image());
 		    if (!TextUtils.isEmpty(picImage)) {
 		    	 Picasso.with(mContetx).load(picImage).resize(dailyHotPicSize, dailyHotPicSize).placeholder(R.drawable.product_picture).into(viewHolderDailyHot.mImage);
+			}else{
+				Picasso.with(mContetx).cancelRequest(viewHolderDailyHot.mImage);
+				viewHolderDailyHot.mImage.setImageResource(R.drawable.product_picture);
 			}
 			// A stock of zero or less shows the sold-out text instead of the remaining count.
 			if(dailyHotProductBean.getStock()>0){
@@ -187,6 +190,9 @@ public class MultipleListAdapter extends BaseAdapter{
 						.resize(screenWidth,angleHeigt)
 						.placeholder(R.drawable.product_picture)
 						.into(viewHolderAngleWords.imageView);
+			}else{
+				Picasso.with(mContetx).cancelRequest(viewHolderAngleWords.imageView);
+				viewHolderAngleWords.imageView.setImageResource(R.drawable.product_picture);
 			}
 			viewHolderAngleWords.textViewTitle.setText(angleWordsBean.getGraphic_title());
 			viewHolderAngleWords.imageView.setOnClickListener(new View.OnClickListener() {
@@ -234,6 +240,9 @@ public class MultipleListAdapter extends BaseAdapter{
 						.resize(screenWidth,topicHeigth)
 						.placeholder(R.drawable.product_picture)
 						.into(viewHolderTopic.mProductTopicImage);
+			}else{
+				Picasso.with(mContetx).cancelRequest(viewHolderTopic.mProductTopicImage);
+				viewHolderTopic.mProductTopicImage.setImageResource(R.drawable.product_picture);
 			}
 			viewHolderTopic.mProductTopicImage.setOnClickListener(new View.OnClickListener() {
 				@Override

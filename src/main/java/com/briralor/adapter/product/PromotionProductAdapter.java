@@ -87,6 +87,9 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
         if (!TextUtils.isEmpty(pic)) {
             String picUrl = Utils.getPicUrl(pic);
             Picasso.with(context).load(picUrl).placeholder(R.drawable.product_picture).resize(screnWidth, screnWidth).into(iv_product_pic);
+        } else {
+            Picasso.with(context).cancelRequest(iv_product_pic);
+            iv_product_pic.setImageResource(R.drawable.product_picture);
         }
         // sale_count is the remaining stock. Below 1 the sold-out overlay shows in every phase.
         if (promotionProduct.getSale_count() < 1) {
