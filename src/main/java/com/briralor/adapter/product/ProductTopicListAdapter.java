@@ -195,10 +195,10 @@ public class ProductTopicListAdapter extends PagingBaseAdapter<ListProductListbe
                     // A ToggleButton has already flipped its checked state when onClick runs.
                     // isChecked is therefore the state the user asked for: "1" collects, "0"
                     // removes.
-                    ToggleButton tb = (ToggleButton) view;
+                    final ToggleButton tb = (ToggleButton) view;
                     // 数据的收藏
                     String str_collect_type;
-                    boolean isChecked = tb.isChecked();
+                    final boolean isChecked = tb.isChecked();
                     if (isChecked) {
                         str_collect_type = "1";
                     } else {
@@ -214,6 +214,7 @@ public class ProductTopicListAdapter extends PagingBaseAdapter<ListProductListbe
                                     ProductCollectbean collectbean = JSON.parseObject(response,
                                             ProductCollectbean.class);
                                     if (!collectbean.isResult()) {
+                                        tb.setChecked(!isChecked);
                                         DialogUtil.showToast(context, "操作失败！");
                                     } else {
                                         DialogUtil.showToast(context, "操作成功！");
@@ -222,6 +223,7 @@ public class ProductTopicListAdapter extends PagingBaseAdapter<ListProductListbe
 
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    tb.setChecked(!isChecked);
                                     DialogUtil.showToast(context, "操作失败！");
                                 }
                             });
