@@ -72,11 +72,10 @@ public class ReqAccountRecord {
 
         /**
          * Same lookup as getDeposit_type. Only deposit_type 1 to 4 has a label. Any other value,
-         * including the default 0, makes get return null, and toString then throws
-         * NullPointerException.
+         * including the default 0, gives an empty string.
          */
         public String getPayChanne() {
-            return pay_type.get(deposit_type).toString();
+            return pay_type.containsKey(deposit_type) ? pay_type.get(deposit_type).toString() : "";
         }
 
         public float getBalance() {
