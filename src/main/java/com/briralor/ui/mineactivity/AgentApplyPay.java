@@ -94,7 +94,13 @@ public class AgentApplyPay extends BaseActivity implements View.OnClickListener 
 				showToast("请输入提取金额");
 				return;
 			}
-			double extra_apply_f = Double.parseDouble(extra_apply);
+			double extra_apply_f;
+			try {
+				extra_apply_f = Double.parseDouble(extra_apply);
+			} catch (NumberFormatException e) {
+				showToast("请输入提取金额");
+				return;
+			}
 			double maxMoney = Double.parseDouble(maxMoney_str);
 
 			if (extra_apply_f <= 0) {
