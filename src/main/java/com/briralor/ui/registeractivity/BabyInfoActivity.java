@@ -232,14 +232,13 @@ public class BabyInfoActivity extends BaseActivity implements View.OnClickListen
 		//设置年、月、日 
 		c.set(Calendar.YEAR, dp.getYear());
         // Only the date fields change; the time of day stays that of currTime. Picking today
-        // therefore gives selectTime equal to currTime and is rejected. Only strictly earlier
-        // dates pass.
+        // therefore gives selectTime equal to currTime and is accepted; later dates are rejected.
         c.set(Calendar.MONTH, dp.getMonth());
         c.set(Calendar.DAY_OF_MONTH, dp.getDayOfMonth());
         //selectTime返回当前日历值的long值
         long selectTime = c.getTimeInMillis();
-        //如果选定的时间小于当前时间，将日历值写入babyDate
-		if(selectTime<currTime){
+        //如果选定的时间不晚于当前时间，将日历值写入babyDate
+		if(selectTime<=currTime){
 			// Same unpadded year-month-day format as in onCreate, with the month shifted to
 			// one-based.
 			babyDate.setText(dp.getYear()+"-"+(dp.getMonth()+1)+"-"+dp.getDayOfMonth());
