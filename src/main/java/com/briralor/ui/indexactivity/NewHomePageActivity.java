@@ -604,6 +604,9 @@ public class NewHomePageActivity extends BaseActivity implements
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (loadMore && pageNum == page_num) {
+                            pageNum -= 1;
+                        }
                         showToast("当前网络不给力，请重试!");
                     }
                 });
