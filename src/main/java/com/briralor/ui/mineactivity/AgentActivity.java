@@ -56,6 +56,8 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener{
 	private ImageButton  goback_ib ,record_id;
 	private CircleImageView headpic_iv;
 	private ImageView headpic_bg_iv,diamond_iv;
+	// Picasso holds a Target only weakly, so the screen keeps it.
+	private Target headpicBgTarget;
 	private TextView username_tv,userleve_tv,lower_people_tv,silver_people_tv;
 	private TextView gold_people_tv,order_amount_tv,order_count_tv,order_details_tv,gold_tv,siliver_tv;
 	private LinearLayout lower_people_layout,level_layout,gold_layout,silver_layout,bottom_lay;
@@ -271,7 +273,7 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener{
 		if(!TextUtils.isEmpty(headpic)){
 			// The same picture is loaded twice: once blurred into the header background, once into
 			// the round avatar. An empty URL skips both and keeps the layout defaults.
-			Picasso.with(this).load(headpic).placeholder(R.drawable.product_picture).into(new Target() {
+			Picasso.with(this).load(headpic).placeholder(R.drawable.product_picture).into(headpicBgTarget = new Target() {
 				
 				@Override
 				public void onPrepareLoad(Drawable placeholder) {

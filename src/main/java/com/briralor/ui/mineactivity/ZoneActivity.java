@@ -80,6 +80,8 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
 
     @InjectView(R.id.zone_top_bg)
     ImageView top_head_bg;
+    // Picasso holds a Target only weakly, so the screen keeps it.
+    private Target topHeadBgTarget;
     @InjectView(R.id.zone_top_layout)
     View top_head_layout;
     @InjectView(R.id.mine_logout_layout)
@@ -308,7 +310,7 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
 
             try {
                 Picasso.with(this).load(head_pic_url).resize(top_head_bg.getMeasuredWidth(),top_head_bg.getMeasuredHeight()).
-                        placeholder(R.drawable.product_picture).into(new Target() {
+                        placeholder(R.drawable.product_picture).into(topHeadBgTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // The blurred copy replaces the header background. Failures and the
