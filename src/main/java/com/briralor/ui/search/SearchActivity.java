@@ -141,6 +141,7 @@ public class SearchActivity extends BaseActivity implements
 							}
 						} else {
 							showToast("查询产品列表失败·");
+							pagingGridView.onFinishLoading(true, null);
 						}
 					}
 
