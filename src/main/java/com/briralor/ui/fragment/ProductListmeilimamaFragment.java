@@ -90,9 +90,9 @@ public class ProductListmeilimamaFragment extends Fragment {
 						System.out.println("15、查询产品列表 response==" + response);
 						ListProductbean listProductbean = JSON.parseObject(
 								response, ListProductbean.class);
-						// A ret_code of "1" means failure and the server message is toasted. Any
-						// other code is read as success.
-						if (listProductbean.getRet_code().equals("1")) {
+						// A ret_code of "1", or an answer without a result list, means failure and
+						// the server message is toasted. Any other answer is read as success.
+						if (listProductbean.getRet_code().equals("1") || listProductbean.getResult_list() == null) {
 							DialogUtil.showToast(context,
 									listProductbean.getRet_msg());
 						} else {

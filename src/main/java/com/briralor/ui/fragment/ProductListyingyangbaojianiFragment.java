@@ -90,9 +90,9 @@ public class ProductListyingyangbaojianiFragment extends Fragment {
 						System.out.println("15、查询产品列表 response==" + response);
 						ListProductbean listProductbean = JSON.parseObject(
 								response, ListProductbean.class);
-						// "1" is the failure code and shows the server's message. Every other code
-						// is handled as success.
-						if (listProductbean.getRet_code().equals("1")) {
+						// "1", or an answer without a result list, is a failure and shows the
+						// server's message. Every other answer is handled as success.
+						if (listProductbean.getRet_code().equals("1") || listProductbean.getResult_list() == null) {
 							DialogUtil.showToast(context,
 									listProductbean.getRet_msg());
 						} else {
