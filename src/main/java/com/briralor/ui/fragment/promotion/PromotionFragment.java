@@ -157,7 +157,7 @@ public class PromotionFragment extends Fragment implements PromotionProductAdapt
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 progressDialog.cancel();
-                LogUtil.loge(TAG, volleyError.getMessage());
+                LogUtil.loge(TAG, String.valueOf(volleyError.getMessage()));
             }
         });
 
