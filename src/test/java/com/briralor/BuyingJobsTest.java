@@ -82,6 +82,19 @@ public class BuyingJobsTest extends AppDriver {
 		waitFor(5000, () -> visibleTexts(order).contains("婴儿纸尿裤"));
 		assertShows(order, "共1件商品");
 		assertShows(order, "￥89.00元");
+		// 35 before the stage is picked: the count comes down to the 30 of 2段 in stock
+		click(search(main, "奶粉"), R.id.product_display_gridview_item_tb2);
+		waitFor(5000, () -> popup() != null && has(popup(), "2段"));
+		View milk = popup();
+		for (int i = 1; i < 35; i++) {
+			assertTrue(milk.findViewById(R.id.main_jia).performClick());
+		}
+		tap(milk, "2段");
+		tap(milk, "直邮包税");
+		tap(milk, "结算");
+		NewOrderActivity many = (NewOrderActivity) next(5000);
+		waitFor(5000, () -> visibleTexts(many).contains("婴儿配方奶粉 900g"));
+		assertShows(many, "共30件商品");
 		// out of stock: the popup offers an arrival reminder, which the server keeps
 		View reminder = skuPopup(main, "叶酸", "100片", "国内发货");
 		assertFalse(has(reminder, "加入购物车"));
@@ -378,13 +391,21 @@ public class BuyingJobsTest extends AppDriver {
 		assertShows(order, "快递费用：10.00元");
 		assertEquals("10.00", text(order, R.id.order_free_express_amount_sub));
 		assertShows(order, "支付金额: ￥99.00元");
-		click(order, R.id.order_coupon_right);
-		Activity coupons = next(5000);
-		waitFor(5000, () -> coupons.findViewById(R.id.curpon_btn) != null);
-		click(coupons, R.id.curpon_btn);
-		returnTo(order, coupons);
+		pickCoupon(order);
 		assertShows(order, "支付金额: ￥89.00元");
-		assertShows(submit(order), "￥89.00");
+		// the coupon list, opened again and left by its back button: the order goes without it
+		click(order, R.id.order_coupon_right);
+		Activity back = next(5000);
+		click(back, R.id.back);
+		returnTo(order, back);
+		assertEquals("减免0.00元", text(order, R.id.order_coupon_tv));
+		assertShows(submit(order), "￥99.00");
+		// the next order spends it
+		NewOrderActivity next = buyNow(main, "纸尿裤", "M", "国内发货");
+		waitFor(5000, () -> visibleTexts(next).contains("王雨"));
+		pickCoupon(next);
+		assertShows(next, "支付金额: ￥89.00元");
+		assertShows(submit(next), "￥89.00");
 		// spent with the order: no longer among my coupons
 		clickItem(view(zone, R.id.zone_gv), 0);
 		mywallet after = (mywallet) next(5000);
@@ -513,6 +534,15 @@ public class BuyingJobsTest extends AppDriver {
 	private NewOrderActivity buyNow(MainActivity main, String word, String sku, String mode) throws Exception {
 		tap(skuPopup(main, word, sku, mode), "结算");
 		return (NewOrderActivity) next(5000);
+	}
+
+	/** The first coupon of the order's coupon list, picked. */
+	private void pickCoupon(NewOrderActivity order) throws Exception {
+		click(order, R.id.order_coupon_right);
+		Activity coupons = next(5000);
+		waitFor(5000, () -> coupons.findViewById(R.id.curpon_btn) != null);
+		click(coupons, R.id.curpon_btn);
+		returnTo(order, coupons);
 	}
 
 	/** The order submitted and confirmed: the pay screen, once it shows the balance. */

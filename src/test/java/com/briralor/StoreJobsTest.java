@@ -186,6 +186,13 @@ public class StoreJobsTest extends AppDriver {
 		assertShows(again, "婴儿");
 		clickItem(view(again, R.id.searchpre_listview), 0);
 		assertEquals("婴儿", nextIntent(2000).getStringExtra("prodname"));
+		// a name with a colon in it leaves the history readable
+		type(again, R.id.fg_search_name_et, "奶粉:1段");
+		clickText(again, "搜索");
+		nextIntent(2000);
+		SearchPreActivity third = start(SearchPreActivity.class);
+		see(third, "搜索历史");
+		assertShows(third, "婴儿");
 	}
 
 	@Test

@@ -289,6 +289,10 @@ public class WalletAgentJobsTest extends AppDriver {
 		type(toBalance, R.id.et_agentextratoaccount_commission_money, "200.01");
 		click(toBalance, R.id.agentextratoaccount_commision_next);
 		assertEquals("没有足够可转入的金额", toast());
+		// a lone decimal point is no amount
+		type(toBalance, R.id.et_agentextratoaccount_commission_money, ".");
+		click(toBalance, R.id.agentextratoaccount_commision_next);
+		assertEquals("请输入您要转入的金额", toast());
 
 		click(withdraw(mine, "200.00"), R.id.agent_channel_to_bank);
 		Activity toBank = next(5000);
@@ -296,6 +300,9 @@ public class WalletAgentJobsTest extends AppDriver {
 		type(toBank, R.id.et_super_dialog_commission_pwd, "abc123");
 		click(toBank, R.id.agent_commision_next);
 		assertEquals("没有足够可提现的金额", toast());
+		type(toBank, R.id.et_super_dialog_commission_money, ".");
+		click(toBank, R.id.agent_commision_next);
+		assertEquals("请输入提取金额", toast());
 		// the pay password is not the account password
 		type(toBank, R.id.et_super_dialog_commission_money, "100");
 		type(toBank, R.id.et_super_dialog_commission_pwd, "123456");
