@@ -745,10 +745,10 @@ public class NewHomePageActivity extends BaseActivity implements
 
 
     /**
-     * @param bgAlpha 蒙版的可见性（View.VISIBLE / View.GONE）
+     * @param visibility 蒙版的可见性（View.VISIBLE / View.GONE）
      */
-    public void changeMaskVisable(int bgAlpha) {
-        mask_view.setVisibility(bgAlpha);
+    public void changeMaskVisable(int visibility) {
+        mask_view.setVisibility(visibility);
     }
 
     /**

@@ -727,12 +727,12 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 
 	/**
 	 * 改变遮罩层
-	 * @param bgAlpha
+	 * @param visibility
 	 */
-	public void changeMaskVisable(int bgAlpha){
+	public void changeMaskVisable(int visibility){
 		// The argument is passed straight to setVisibility, so it must be a View visibility
 		// constant such as VISIBLE or GONE.
-		mask_view.setVisibility(bgAlpha);
+		mask_view.setVisibility(visibility);
 	}
 
 	private class onPopupWindowDismiss implements PopupWindow.OnDismissListener{

@@ -656,8 +656,8 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 	/**
 	 * The argument goes straight to setVisibility, so callers pass View.VISIBLE or View.GONE.
 	 */
-	public void changeMaskVisable(int bgAlpha) {
-		mask_view.setVisibility(bgAlpha);
+	public void changeMaskVisable(int visibility) {
+		mask_view.setVisibility(visibility);
 	}
 
 	/**

@@ -617,8 +617,8 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 	 * The argument is passed straight to setVisibility, so it must be View.VISIBLE, View.INVISIBLE
 	 * or View.GONE.
 	 */
-	public void changeMaskVisable(int bgAlpha) {
-		mask_view.setVisibility(bgAlpha);
+	public void changeMaskVisable(int visibility) {
+		mask_view.setVisibility(visibility);
 	}
 
 	/**
