@@ -31,12 +31,9 @@ public class RegisterPwSms_Activity extends BaseActivity implements
 		View.OnClickListener {
 
 	private Button next;
-	/**
-	 * register_invite_code_tv is an EditText despite its name.
-	 */
 	private EditText register_sms_edittext, register_pw_edittext,
 			register_confirmpw_edittext, register_phone_edittext,
-			register_invite_code_tv;
+			register_invite_code_edittext;
 
 	private String phoneNumber;
 	private String sms;
@@ -61,7 +58,7 @@ public class RegisterPwSms_Activity extends BaseActivity implements
 		register_sms_edittext.setInputType(InputType.TYPE_CLASS_PHONE);
 		register_pw_edittext = (EditText) findViewById(R.id.register_pw_edittext);
 		register_confirmpw_edittext = (EditText) findViewById(R.id.register_confirmpw_edittext);
-		register_invite_code_tv = (EditText) findViewById(R.id.register_invite_code);
+		register_invite_code_edittext = (EditText) findViewById(R.id.register_invite_code);
 		// Each value is null when the starting intent does not carry it.
 		verifycode = getIntent().getStringExtra("verifycode");
 		phoneNumber = getIntent().getStringExtra("phone");
@@ -80,7 +77,7 @@ public class RegisterPwSms_Activity extends BaseActivity implements
 			String password = register_pw_edittext.getText().toString().trim();
 			String confirmPassword = register_confirmpw_edittext.getText()
 					.toString().trim();
-			String invite_code = register_invite_code_tv.getText().toString()
+			String invite_code = register_invite_code_edittext.getText().toString()
 					.trim();
 			if (invite_code == null) {
 				invite_code = "";
