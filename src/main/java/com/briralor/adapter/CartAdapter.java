@@ -181,7 +181,7 @@ public class CartAdapter extends BaseAdapter {
 				// The server delete runs only when logged in; otherwise the click does nothing.
 				if (BaseConstants.IS_LONGIN) {
 					final CartResultbean delBean = cartResultBeans.get(position);
-					CommonPost.delCartproduct(mContext, (String) App.getApp()
+					CommonPost.delCartproduct(mContext, App.getApp()
 							.getTempDataMap().get("request_id"),
 							cartResultBeans.get(position).getId() + "",
 							new RequestListener() {

@@ -100,7 +100,7 @@ public class MycollectGridviewAdapter extends BaseAdapter {
 				System.out.println("删除===================="+"收藏"+position);
 				// The delete request is only sent while logged in. Otherwise the tap only logs.
 				if(BaseConstants.IS_LONGIN){
-					request_id = (String) App.getApp().getTempDataMap().get("request_id");
+					request_id = App.getApp().getTempDataMap().get("request_id");
 					// Type "0" is sent on this delete path, and a true result is handled as a
 					// removed collection.
 					String type = "0";

@@ -224,7 +224,7 @@ public class OrderListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				CommonPost.update_order(context, (String) App.getApp().getTempDataMap().get("request_id"), String.valueOf(orderbean.getId()), String.valueOf(orderbean.getState()), new RequestListener() {
+				CommonPost.update_order(context, App.getApp().getTempDataMap().get("request_id"), String.valueOf(orderbean.getId()), String.valueOf(orderbean.getState()), new RequestListener() {
 					
 					@Override
 					public void onResponse(String response) {

@@ -80,8 +80,8 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 		// request_id is read here and again when the favourite toggle is clicked, and user_id stays
 		// null when logged out.
 		if (BaseConstants.IS_LONGIN) {
-			request_id = (String) App.getApp().getTempDataMap().get("request_id");
-			user_id = (String) App.getApp().getTempDataMap().get("id") ;
+			request_id = App.getApp().getTempDataMap().get("request_id");
+			user_id = App.getApp().getTempDataMap().get("id") ;
 		} else {
 			request_id = "";
 		}
@@ -170,7 +170,7 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 						DialogUtil.showToast(mContext, "请先登录");
 						return;
 					}
-					request_id = (String) App.getApp().getTempDataMap().get("request_id");
+					request_id = App.getApp().getTempDataMap().get("request_id");
 					// The toggle has already flipped when onClick runs, so isChecked is the new
 					// state: "1" to collect, "0" to remove.
 					final ToggleButton tb = (ToggleButton) v;

@@ -123,7 +123,7 @@ public class ProductQiangGouListViewAdapter extends BaseAdapter {
         // missing flag counts as "0".
         boolean isLogin = BaseConstants.IS_LONGIN;
         if(isLogin) {
-            String super_flag = (String) App.getApp().getTempDataMap().get("super_flag");
+            String super_flag = App.getApp().getTempDataMap().get("super_flag");
             if (super_flag == null) {
                 super_flag = "0";
             }
@@ -131,7 +131,7 @@ public class ProductQiangGouListViewAdapter extends BaseAdapter {
                 vh.agent_bg_layout.setVisibility(View.GONE);
             }else {
                 vh.agent_bg_layout.setVisibility(View.VISIBLE);
-                String agent_level_str = (String) App.getApp().getTempDataMap().get("agent_level");
+                String agent_level_str = App.getApp().getTempDataMap().get("agent_level");
                 // An empty or missing "agent_level" hides the strip. Level 1 shows all three
                 // tiers, 2 shows gold and silver, and 3 shows only silver. A non-numeric level
                 // throws NumberFormatException.

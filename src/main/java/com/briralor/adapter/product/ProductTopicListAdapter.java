@@ -206,7 +206,7 @@ public class ProductTopicListAdapter extends PagingBaseAdapter<ListProductListbe
                     }
                     // request_id is read at tap time, so a login made after the list was built is
                     // used here.
-                    String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+                    String request_id = App.getApp().getTempDataMap().get("request_id");
                     CommonPost.productCollect(context, request_id,
                             listProductListbean.getId() + "", str_collect_type, new RequestListener() {
                                 @Override

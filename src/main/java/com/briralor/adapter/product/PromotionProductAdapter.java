@@ -66,7 +66,7 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
         // The width is read once, and product pictures are resized to a square of this size.
         screnWidth = DeviceUtility.getScreenSize(mContext)[0];
         // request_id is read here and read again when a reminder is set, so a later login is seen.
-        request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        request_id = App.getApp().getTempDataMap().get("request_id");
 
     }
 
@@ -150,7 +150,7 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
 
                         LogUtil.logi(TAG, "textView_set_alter");
                         if (BaseConstants.IS_LONGIN) {
-                            request_id = (String) App.getApp().getTempDataMap().get("request_id");
+                            request_id = App.getApp().getTempDataMap().get("request_id");
                             HomeApi.setPromotonAlter(context, request_id, promotionProduct.getId() + "", new RequestListener() {
                                 @Override
                                 public void onResponse(String response) {
@@ -232,9 +232,9 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
         ib_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String account = (String) App.getApp().getTempDataMap().get("account");
+                String account = App.getApp().getTempDataMap().get("account");
                 account = account == null ? "" : account;
-                String invitCode = (String) App.getApp().getTempDataMap().get("proper_code");
+                String invitCode = App.getApp().getTempDataMap().get("proper_code");
                 invitCode = invitCode == null ? "" : invitCode;
                 String product_id = promotionProduct.getProduct_id() + "";
                 String superaccount_sharelink = "http://shop.example/onlinestore/product/detail.html?product_id=" + product_id;
@@ -300,7 +300,7 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
         }
         //代理商分红数据隐藏
         if (BaseConstants.IS_LONGIN == true) {
-            String super_flag = (String) App.getApp().getTempDataMap().get("super_flag");
+            String super_flag = App.getApp().getTempDataMap().get("super_flag");
             if (super_flag == null) {
                 super_flag = "0";// 这里需要释疑，理论上不可能存在没有super_flag这个值存在
             }
@@ -308,7 +308,7 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
                 agentLayout.setVisibility(View.GONE);
             } else {
                 agentLayout.setVisibility(View.VISIBLE);
-                String agent_level_str = (String) App.getApp().getTempDataMap().get("agent_level");
+                String agent_level_str = App.getApp().getTempDataMap().get("agent_level");
                 if (!TextUtils.isEmpty(agent_level_str)) {
                     // agent_level must be an integer string here. Level 1 shows all three rows, 2
                     // the lower two, and 3 only the last. Other levels change no row.

@@ -76,7 +76,7 @@ public class ProductListTypeFragment extends Fragment implements XRecyclerView.L
         // Logged-in users send the request_id kept in the app's temp data map. Everyone else sends
         // an empty string.
         if (BaseConstants.IS_LONGIN) {
-            request_id = (String) App.getApp().getTempDataMap().get("request_id");
+            request_id = App.getApp().getTempDataMap().get("request_id");
         } else {
             request_id = "";
         }

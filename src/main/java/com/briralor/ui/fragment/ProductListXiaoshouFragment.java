@@ -75,7 +75,7 @@ public class ProductListXiaoshouFragment extends Fragment {
             type_code = getArguments().getString(arg_type_code_key);
         }
         if (BaseConstants.IS_LONGIN) {
-            request_id = (String) App.getApp().getTempDataMap().get("request_id");
+            request_id = App.getApp().getTempDataMap().get("request_id");
         } else {
             request_id = "";
         }

@@ -42,7 +42,7 @@ public class ProductListbaobaofushiFragment extends Fragment {
 		list_topicid = getArguments().getString("list_topicid");
 		
         if (BaseConstants.IS_LONGIN) {
-            request_id = (String) App.getApp().getTempDataMap().get("request_id");
+            request_id = App.getApp().getTempDataMap().get("request_id");
         } else {
             request_id = "";
         }

@@ -56,7 +56,7 @@ public class ProductListbaobaohuliFragment extends Fragment {
 		list_topicid = getArguments().getString("list_topicid");
          
         if (BaseConstants.IS_LONGIN) {
-            request_id = (String) App.getApp().getTempDataMap().get("request_id");
+            request_id = App.getApp().getTempDataMap().get("request_id");
         } else {
             request_id = "";
         }

@@ -56,7 +56,7 @@ public class ProductListmeilimamaFragment extends Fragment {
 		list_topicid = getArguments().getString("list_topicid");
 		// Only a logged-in session sends the stored request_id. Otherwise an empty id is sent.
 		if (BaseConstants.IS_LONGIN==true) {
-			request_id = (String) App.getApp().getTempDataMap().get("request_id");
+			request_id = App.getApp().getTempDataMap().get("request_id");
 		} else {
 			request_id = "";
 		}

@@ -57,7 +57,7 @@ public class ProductListyingyangbaojianiFragment extends Fragment {
 		// request_id comes from the app's temp map only while logged in. Otherwise an empty string
 		// is sent.
 		if (BaseConstants.IS_LONGIN==true) {
-			request_id = (String) App.getApp().getTempDataMap().get("request_id");
+			request_id = App.getApp().getTempDataMap().get("request_id");
 		} else {
 			request_id = "";
 		}

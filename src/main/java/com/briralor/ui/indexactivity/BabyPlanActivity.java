@@ -68,7 +68,7 @@ public class BabyPlanActivity extends BaseActivity implements View.OnClickListen
 		// birth_date extra is required, since getExtras() is dereferenced directly.
 		if (BaseConstants.IS_LONGIN) {
 
-			request_id = (String) App.getApp().getTempDataMap()
+			request_id = App.getApp().getTempDataMap()
 					.get("request_id");
 
 			birth_date = "";

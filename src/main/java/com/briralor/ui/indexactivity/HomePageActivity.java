@@ -263,11 +263,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     	 if(build != null ){
     		    request_id = build.getString("request_id");
     	    }else {
-    		   request_id = (String) App.getApp().getTempDataMap().get("request_id");
+    		   request_id = App.getApp().getTempDataMap().get("request_id");
     	       }
     	 // A logged-in user sends an empty birth date. The child and request ids are sent instead.
     	 birth_date = "";
-    	 String mother_state_str = (String) App.getApp().getTempDataMap().get("mother_state");
+    	 String mother_state_str = App.getApp().getTempDataMap().get("mother_state");
     	 if(mother_state_str!=null){
     		 // parseInt throws on text that is not a number. When the key is absent, mother_state
     		 // keeps its current value.
@@ -325,10 +325,10 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		// The same head picture URL loads into both the background and the round head photo. Each
 		// get call keeps the listener passed to it, so reassigning listener afterwards does not
 		// affect the first request.
-		mImageLoader.get(Utils.getPicUrl((String)App.getApp().getTempDataMap().get("head_pic")), listener);
+		mImageLoader.get(Utils.getPicUrl(App.getApp().getTempDataMap().get("head_pic")), listener);
 		listener = ImageLoader.getImageListener(iv_homepage_mineinfo_headphoto,
 				R.drawable.changeinfo_head_bg, R.drawable.changeinfo_head_bg);
-		mImageLoader.get(Utils.getPicUrl((String)App.getApp().getTempDataMap().get("head_pic")), listener);
+		mImageLoader.get(Utils.getPicUrl(App.getApp().getTempDataMap().get("head_pic")), listener);
 	}
 	
 	/**

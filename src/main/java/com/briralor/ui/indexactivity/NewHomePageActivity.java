@@ -158,7 +158,7 @@ public class NewHomePageActivity extends BaseActivity implements
         // The push alias follows the login state: the user's id when logged in, otherwise an empty
         // alias.
         if (BaseConstants.IS_LONGIN) {
-            String user_id = (String) App.getApp().getTempDataMap().get("id");
+            String user_id = App.getApp().getTempDataMap().get("id");
             JPushInterface.setAlias(this, user_id, null);
         }else{
             JPushInterface.setAlias(this, "", null);

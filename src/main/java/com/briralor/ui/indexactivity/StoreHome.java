@@ -235,7 +235,7 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 	private void setJPushAlias(){
 		if(BaseConstants.IS_LONGIN) {
 			//如果已经登录,设置推送
-			String user_id = (String)App.getApp().getTempDataMap().get("id") ;
+			String user_id = App.getApp().getTempDataMap().get("id") ;
 			JPushInterface.setAlias(this, user_id, null);
 		}else {
 			//未登录，别名置为空
@@ -258,7 +258,7 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 	 */
 	private void checkDetailInfo(){
 		if(BaseConstants.IS_LONGIN) {
-			String details_flag = (String) App.getApp().getTempDataMap().get("details_flag");
+			String details_flag = App.getApp().getTempDataMap().get("details_flag");
 			//资料未补全时跳转补全页面
 			if (details_flag.equals("0")) {
 				Intent intent = new Intent(this, MotherStateActivity.class);

@@ -124,7 +124,7 @@ public class TestActivity extends BaseActivity implements OnItemSelectedListener
             topicDataList = new ArrayList<String>();
 
             // Set by an earlier screen in the app-wide map, and used for every request here.
-            request_id = (String) App.getApp().getTempDataMap().get("request_id");
+            request_id = App.getApp().getTempDataMap().get("request_id");
 
             // An empty id is fine here because firstLoad makes postDate take the first test's id.
             postDate(TestActivity.this, "");

@@ -48,7 +48,7 @@ public class AboutTest extends BaseActivity implements View.OnClickListener {
 		
 	
 		if (BaseConstants.IS_LONGIN) {
-			request_id = (String) App.getApp().getTempDataMap().get("request_id");
+			request_id = App.getApp().getTempDataMap().get("request_id");
 		postDate(this);
 		}
 		

@@ -60,7 +60,7 @@ public class AgenentAccountSelect extends BaseActivity {
 
         advisable_money = getIntent().getFloatExtra(advisable_money_key,0);
 
-        request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        request_id = App.getApp().getTempDataMap().get("request_id");
 
     }
 

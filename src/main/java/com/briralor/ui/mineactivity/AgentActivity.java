@@ -218,10 +218,10 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener{
 		superStateMap.append(1, "正常");
 		superStateMap.append(2, "审核不通过");
 
-		String nickName = (String) App.getApp().getTempDataMap().get("nick_name");
-		String agent_level_str =  (String) App.getApp().getTempDataMap().get(Level);
+		String nickName = App.getApp().getTempDataMap().get("nick_name");
+		String agent_level_str =  App.getApp().getTempDataMap().get(Level);
 		
-		request_id = (String)App.getApp().getTempDataMap().get("request_id");
+		request_id = App.getApp().getTempDataMap().get("request_id");
 		
 		// An empty or missing level leaves agent_level at 0. No case below matches 0, so no level
 		// view is set up and no list is fetched. A non-numeric value makes parseInt throw.
@@ -268,7 +268,7 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener{
 		}
 		
 		username_tv.setText(nickName);
-		String headpic_url = (String) App.getApp().getTempDataMap().get("head_pic");
+		String headpic_url = App.getApp().getTempDataMap().get("head_pic");
 		String headpic = Utils.getPicUrl(headpic_url);
 		if(!TextUtils.isEmpty(headpic)){
 			// The same picture is loaded twice: once blurred into the header background, once into
@@ -371,7 +371,7 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+		String request_id = App.getApp().getTempDataMap().get("request_id");
 		
 		switch(v.getId()){
 		case R.id.agent_goback_but:

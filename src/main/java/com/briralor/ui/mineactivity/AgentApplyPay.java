@@ -65,7 +65,7 @@ public class AgentApplyPay extends BaseActivity implements View.OnClickListener 
 
 	private void initDate() {
 		// request_id is read from the app-wide temp data map, not from the intent.
-		request_id = (String) App.getApp().getTempDataMap().get("request_id");
+		request_id = App.getApp().getTempDataMap().get("request_id");
 		maxMoney_str = getIntent().getStringExtra("MaxMoney");
 		pay_account = getIntent().getStringExtra("pay_account");
 		// Concatenating with "" turns a null extra into the text "null" instead of throwing.

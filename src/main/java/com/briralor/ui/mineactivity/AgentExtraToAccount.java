@@ -97,7 +97,7 @@ public class AgentExtraToAccount extends BaseActivity {
 	 * @param inputFloat
 	 */
 	private void extraToAccount(float inputFloat) {
-		String request_id = (String) App.getApp().getTempDataMap()
+		String request_id = App.getApp().getTempDataMap()
 				.get("request_id");
 		// The float is sent in Float.toString form, so 10 becomes "10.0".
 		AccountApi.ComessiomToAccount(this, request_id, inputFloat + "",

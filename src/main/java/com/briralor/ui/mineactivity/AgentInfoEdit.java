@@ -30,7 +30,7 @@ public class AgentInfoEdit extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agentinfo);
 		user_id = getIntent().getStringExtra("User_id");
-		request_id = (String) App.getApp().getTempDataMap().get("request_id");
+		request_id = App.getApp().getTempDataMap().get("request_id");
 		payTypeFragment = new AgentSuperInfoEditType();
 		// The callback is set before the fragment is shown so it can report back as soon as it is
 		// used.

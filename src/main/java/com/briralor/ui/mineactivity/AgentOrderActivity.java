@@ -257,8 +257,8 @@ public class AgentOrderActivity extends BaseActivity implements View.OnClickList
 
         if (page_type_value == page_Type_Mine) {
             order_mine.setVisibility(View.VISIBLE);
-            String nickName = (String) App.getApp().getTempDataMap().get("nick_name");
-            String headpic_url = Utils.getPicUrl((String) App.getApp().getTempDataMap().get("head_pic"));
+            String nickName = App.getApp().getTempDataMap().get("nick_name");
+            String headpic_url = Utils.getPicUrl(App.getApp().getTempDataMap().get("head_pic"));
             user_name_tv.setText(nickName);
             if (!TextUtils.isEmpty(headpic_url)) {
                 Picasso.with(this).load(headpic_url).placeholder(R.drawable.product_picture).into(head_iv);
@@ -295,7 +295,7 @@ public class AgentOrderActivity extends BaseActivity implements View.OnClickList
         // Missing "User_Id" defaults to 0, which the loaders send as an empty user id.
         User_id = getIntent().getIntExtra("User_Id", 0);
 
-        request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        request_id = App.getApp().getTempDataMap().get("request_id");
         // The first load uses search type "2" and highlights the matching tab, the same as tapping
         // that tab.
         loadlOderList(request_id, User_id, "2");
@@ -360,7 +360,7 @@ public class AgentOrderActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void onClick(View v) {
-        String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        String request_id = App.getApp().getTempDataMap().get("request_id");
 
         switch (v.getId()) {
             case R.id.agent_goback_but:

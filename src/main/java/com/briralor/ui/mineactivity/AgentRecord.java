@@ -118,7 +118,7 @@ public class AgentRecord extends BaseActivity implements AutoListView.OnRefreshL
      * 获取代理提现信息列表
      */
     public void getSuperCommissionList(int page_num, int page_size, final int loadtype, String type) {
-        String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        String request_id = App.getApp().getTempDataMap().get("request_id");
         String state = "";
         String start_time = "";
         String end_time = "";

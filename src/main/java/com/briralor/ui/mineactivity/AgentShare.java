@@ -44,7 +44,7 @@ public class AgentShare extends BaseActivity {
         // agent_level is read as a string. When it is null or empty, both layouts keep their
         // layout-file visibility. Integer.parseInt throws NumberFormatException on non-numeric
         // text.
-        String agentLevel= (String) App.getApp().getTempDataMap().get("agent_level");
+        String agentLevel= App.getApp().getTempDataMap().get("agent_level");
         if (!TextUtils.isEmpty(agentLevel)){
             int  level = Integer.parseInt(agentLevel);
             if (level==1){

@@ -92,7 +92,7 @@ public class BabyInfo extends BaseActivity implements
         // Only logged-in users fetch the child record. Otherwise the login screen opens on top,
         // and this screen is not finished.
         if (BaseConstants.IS_LONGIN) {
-            request_id = (String) App.getApp().getTempDataMap().get("request_id");
+            request_id = App.getApp().getTempDataMap().get("request_id");
 
             CommonPost.getChild(this, request_id,
                     new RequestListener() {
@@ -178,7 +178,7 @@ public class BabyInfo extends BaseActivity implements
                 // When not logged in, the OK button does nothing.
                 if (BaseConstants.IS_LONGIN) {
 
-                    request_id = (String) App.getApp().getTempDataMap().get("request_id");
+                    request_id = App.getApp().getTempDataMap().get("request_id");
                     String birth_date = baby_info_birth_date.getText().toString();
                     String sex;
                     // Maps the shown text back to the codes used when loading: 女 → 0, 男 → 1, any

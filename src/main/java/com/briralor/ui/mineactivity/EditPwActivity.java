@@ -45,7 +45,7 @@ public class EditPwActivity extends BaseActivity implements
         // The request id is taken from the app's temporary data map only while logged in.
         // Otherwise an empty id is sent with the request.
         if (BaseConstants.IS_LONGIN) {
-            request_id = (String) App.getApp().getTempDataMap().get("request_id");
+            request_id = App.getApp().getTempDataMap().get("request_id");
         } else {
             request_id = "";
         }

@@ -49,7 +49,7 @@ public class MyCollect extends Activity implements View.OnClickListener,AdapterV
 		// When not logged in, no request is made and the grid stays empty. There is no redirect to
 		// login here.
 		if(BaseConstants.IS_LONGIN){
-			request_id=(String) App.getApp().getTempDataMap()
+			request_id=App.getApp().getTempDataMap()
 					.get("request_id");
 			 postDate(this);
 		}

@@ -59,7 +59,7 @@ public class MyCollection extends BaseActivity implements View.OnClickListener,A
         // and this activity is not finished.
         if (BaseConstants.IS_LONGIN) {
 			//获取已经保存的request_id
-			request_id = (String) App.getApp().getTempDataMap().get("request_id");
+			request_id = App.getApp().getTempDataMap().get("request_id");
 			
 			//请求我收藏的产品列表
 			postDate(this);

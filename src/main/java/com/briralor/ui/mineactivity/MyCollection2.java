@@ -53,7 +53,7 @@ public class MyCollection2 extends BaseActivity implements View.OnClickListener,
 
 		back.setOnClickListener(this);
 		if (BaseConstants.IS_LONGIN) {
-			request_id = (String) App.getApp().getTempDataMap()
+			request_id = App.getApp().getTempDataMap()
 					.get("request_id");
 			postDate(this);
 		} else {

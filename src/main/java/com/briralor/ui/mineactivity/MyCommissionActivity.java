@@ -236,9 +236,9 @@ public class MyCommissionActivity extends BaseActivity {
 			// 初始化页面UI
 			activytyInitUi();
 			// 获取已经保存的request_id
-			request_id = (String) App.getApp().getTempDataMap().get("request_id");
+			request_id = App.getApp().getTempDataMap().get("request_id");
 			// 获取isfrist
-			flag_isfrist = ((String) App.getApp().getTempDataMap().get(KEY_ISFIRST_COMMIS)).toString();
+			flag_isfrist = App.getApp().getTempDataMap().get(KEY_ISFIRST_COMMIS).toString();
 			// 加载界面数据
 			loadData(request_id);
 			

@@ -38,7 +38,7 @@ public class MyCurponActivity extends BaseActivity implements View.OnClickListen
         curponListView = (ListView) findViewById(R.id.curpon_list);
         back = (ImageButton) findViewById(R.id.back);
          back.setOnClickListener(this);
-        request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        request_id = App.getApp().getTempDataMap().get("request_id");
        
         Intent intent=getIntent();
      	// The starting intent must carry an "order_amount" extra. With no extras at all,

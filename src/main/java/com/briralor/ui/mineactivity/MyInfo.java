@@ -125,7 +125,7 @@ public class MyInfo extends BaseActivity implements View.OnClickListener,
 		superName_et = (EditText) findViewById(R.id.change_info_super_realname);
 		getSuperBank_et = (EditText) findViewById(R.id.change_info_super_bank_name);
 		if (BaseConstants.IS_LONGIN) {
-			request_id = (String) App.getApp().getTempDataMap()
+			request_id = App.getApp().getTempDataMap()
 					.get("request_id");
 			mProgressDialog.show();
 			CommonPost.modifyUser(this, request_id, "", "", "", "", "",

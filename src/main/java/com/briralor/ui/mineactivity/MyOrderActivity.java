@@ -162,7 +162,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadOrderList(final boolean loadMore, final int orderStatus, final int pageNum, int pageSize) {
-        String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        String request_id = App.getApp().getTempDataMap().get("request_id");
         if (!loadMore) {
             mRequestedStatus = orderStatus;
         }

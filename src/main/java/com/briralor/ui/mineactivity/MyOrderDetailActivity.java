@@ -135,7 +135,7 @@ public class MyOrderDetailActivity extends BaseActivity implements
 
     private void loadOrderDetail() {
         CommonPost.get_order(MyOrderDetailActivity.this,
-                (String) App.getApp().getTempDataMap().get("request_id"),
+                App.getApp().getTempDataMap().get("request_id"),
                 String.valueOf(orderId), new RequestListener() {
                     @Override
                     public void onResponse(String response) {
@@ -307,7 +307,7 @@ public class MyOrderDetailActivity extends BaseActivity implements
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        CommonPost.update_order(MyOrderDetailActivity.this, (String) App.getApp().getTempDataMap().get("request_id"),
+                        CommonPost.update_order(MyOrderDetailActivity.this, App.getApp().getTempDataMap().get("request_id"),
                                 String.valueOf(orderbean.getId()),
                                 String.valueOf(orderbean.getState()), new RequestListener() {
 

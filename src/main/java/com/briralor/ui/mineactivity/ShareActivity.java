@@ -130,8 +130,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		button_doshare = (Button) findViewById(R.id.mine_share_doshare_but);
 		button_doshare.setOnClickListener(this);
 
-		invit_code = (String) App.getApp().getTempDataMap().get("proper_code");
-		agent_level = (String) App.getApp().getTempDataMap().get("agent_level");
+		invit_code = App.getApp().getTempDataMap().get("proper_code");
+		agent_level = App.getApp().getTempDataMap().get("agent_level");
 		tv_invite_code.setText(invit_code);
 
 		if (share_type == ANGLE_SHARE) {
@@ -164,7 +164,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			 * 
 			 * 生成带头像分享二维码
 			 */
-			String head_pic = (String) App.getApp().getTempDataMap()
+			String head_pic = App.getApp().getTempDataMap()
 					.get("head_pic");
 			String head_pic_url = Utils.getPicUrl(head_pic);
 

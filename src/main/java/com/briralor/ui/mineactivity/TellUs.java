@@ -36,7 +36,7 @@ public class TellUs extends BaseActivity implements OnClickListener {
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(R.layout.tellus);
         // Read once here. It may be null if it was never stored, and it is passed on unchanged.
-        request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        request_id = App.getApp().getTempDataMap().get("request_id");
         // 返回键；
         back = (ImageButton) findViewById(R.id.about_us_back_imgbuton);
         back.setOnClickListener(this);

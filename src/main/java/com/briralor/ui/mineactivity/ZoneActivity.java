@@ -221,8 +221,8 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
         diamondImageview.setVisibility(View.GONE);
 
         if (BaseConstants.IS_LONGIN){
-            mRequest_id=(String) App.getApp().getTempDataMap().get("request_id");
-            super_flag=(String) App.getApp().getTempDataMap().get("super_flag");
+            mRequest_id=App.getApp().getTempDataMap().get("request_id");
+            super_flag=App.getApp().getTempDataMap().get("super_flag");
             getUserInfo(mRequest_id);
             getUserAccount(mRequest_id);
             getJpushMsgAmount();
@@ -259,8 +259,8 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
         // onResume also runs right after onCreate, so on first show the account and message
         // requests go out from both methods. Returning from another screen refreshes them here.
         if (BaseConstants.IS_LONGIN){
-            mRequest_id=(String) App.getApp().getTempDataMap().get("request_id");
-            super_flag=(String) App.getApp().getTempDataMap().get("super_flag");
+            mRequest_id=App.getApp().getTempDataMap().get("request_id");
+            super_flag=App.getApp().getTempDataMap().get("super_flag");
             getUserAccount(mRequest_id);
             getJpushMsgAmount();
 
@@ -820,7 +820,7 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
      * entries give the content "3". Parse errors are caught, so the cell keeps its previous text.
      */
     private void postDate() {
-        CommonPost.GETXUYUANDATA(this ,(String) App.getApp().getTempDataMap().get("request_id") , "" , "0" ,"100" , new RequestListener() {
+        CommonPost.GETXUYUANDATA(this ,App.getApp().getTempDataMap().get("request_id") , "" , "0" ,"100" , new RequestListener() {
             @Override
             public void onResponse(String response) {
 

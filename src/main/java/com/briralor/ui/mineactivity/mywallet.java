@@ -65,13 +65,13 @@ public class mywallet extends BaseActivity implements OnClickListener {// 我的
         info_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
         info_tv.getPaint().setAntiAlias(true);// 抗锯齿
         info_tv.setOnClickListener(this);
-        request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        request_id = App.getApp().getTempDataMap().get("request_id");
 
         djq_textview = (TextView) findViewById(R.id.djq_textview);
         my_wallet_djq = (Button) findViewById(R.id.my_wallet_djq);
         input_layout = (LinearLayout) findViewById(R.id.my_wallet_1_2);
         // A missing flag counts as "0". Only "0" shows the code input; any other value hides it.
-        String super_flag = (String) App.getApp().getTempDataMap().get("super_flag");
+        String super_flag = App.getApp().getTempDataMap().get("super_flag");
         if (super_flag == null) {
             super_flag = "0";
         }

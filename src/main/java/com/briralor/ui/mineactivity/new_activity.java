@@ -47,7 +47,7 @@ public class new_activity extends BaseActivity implements OnClickListener {
         // 返回键；
         back = (ImageButton) findViewById(R.id.new_activity_top_back);
         back.setOnClickListener(this);
-        request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        request_id = App.getApp().getTempDataMap().get("request_id");
         // Created once per screen. getNewActivity appends to them, so a second call would list
         // every entry twice.
         TitleList = new ArrayList<String>();

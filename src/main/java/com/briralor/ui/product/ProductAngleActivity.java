@@ -148,12 +148,12 @@ public class ProductAngleActivity extends BaseActivity implements View.OnClickLi
 
 	private void doShare() {
 		String picUrl = Utils.getPicUrl(shareImageUrl);
-		String account = (String) App.getApp().getTempDataMap().get("account");
+		String account = App.getApp().getTempDataMap().get("account");
 		// An empty string, not null, keeps the literal text "null" out of the shared URL.
 		if (account == null) {
 			account = "";
 		}
-		String invitCode = (String) App.getApp().getTempDataMap().get("proper_code");
+		String invitCode = App.getApp().getTempDataMap().get("proper_code");
 		if (invitCode == null) {
 			invitCode = "";
 		}

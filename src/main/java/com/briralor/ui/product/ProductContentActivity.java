@@ -289,8 +289,8 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 
 		// request_id and agent_level stay empty strings when not logged in.
 		if (BaseConstants.IS_LONGIN) {
-			request_id = (String) App.getApp().getTempDataMap().get("request_id");
-			agent_level_str = (String) App.getApp().getTempDataMap().get("agent_level");
+			request_id = App.getApp().getTempDataMap().get("request_id");
+			agent_level_str = App.getApp().getTempDataMap().get("agent_level");
 			getCarTotal();
 			agnet_bg_layout.setVisibility(View.VISIBLE);
 		} else {
@@ -300,7 +300,7 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 		
 		// Runs after the login check and decides the commission panel's visibility in every case.
 		// It overrides what the login branch set.
-		String super_flag = (String) App.getApp().getTempDataMap().get("super_flag");
+		String super_flag = App.getApp().getTempDataMap().get("super_flag");
 		if(super_flag == null) {
 			super_flag = "0";
 		}
@@ -324,7 +324,7 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 		MobclickAgent.onResume(this);
 		if (BaseConstants.IS_LONGIN) {
 			// Read again because logging in may have happened in LoginActivity since onCreate.
-			request_id = (String) App.getApp().getTempDataMap().get("request_id");
+			request_id = App.getApp().getTempDataMap().get("request_id");
 			getCarTotal();
 		} else {
 			cars_total_tv.setVisibility(View.INVISIBLE);
@@ -531,12 +531,12 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 	 * 分享
 	 */
 	public void doShare(View view) {
-		String account =  (String) App.getApp().getTempDataMap().get("account");
+		String account =  App.getApp().getTempDataMap().get("account");
 		if(account == null) {
 			account  = "";
 		}
 		
-		String invitCode = (String) App.getApp().getTempDataMap().get("proper_code");
+		String invitCode = App.getApp().getTempDataMap().get("proper_code");
 		if(invitCode == null) {
 			invitCode = "";
 		}

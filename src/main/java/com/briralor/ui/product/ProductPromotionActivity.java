@@ -57,7 +57,7 @@ public class ProductPromotionActivity extends BaseActivity {
 		// Scroll step in pixels used by onWindowFocusChanged. The scroll lands on the selected tab
 		// only if each tab is this wide.
 		TabWidth= DensityUtil.dip2px(ProductPromotionActivity.this, 120);		
-		request_id=(String) App.getApp().getTempDataMap().get("request_id");
+		request_id=App.getApp().getTempDataMap().get("request_id");
 		
 		
 		//获取打开的类型参数。判断是哪个展示入口进项打开

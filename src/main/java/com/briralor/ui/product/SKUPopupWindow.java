@@ -418,7 +418,7 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 
 						this.showProgressDialog("数据加载中...");
 						// request_id comes from App's temp data map, as in addToCar.
-						CommonPost.getYueyePost((String) App.getApp().getTempDataMap().get("request_id"), mContext, mSKUProductParam.getProduct_id(),getSUKId(resultMap),new RequestListener() {
+						CommonPost.getYueyePost(App.getApp().getTempDataMap().get("request_id"), mContext, mSKUProductParam.getProduct_id(),getSUKId(resultMap),new RequestListener() {
 
 							public void onErrorResponse(VolleyError error) {
 
@@ -607,7 +607,7 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 	 * @param sku_id
 	 */
 	private void addToCar(int sku_id) {
-		String request_id = (String)App.getApp().getTempDataMap().get("request_id");
+		String request_id = App.getApp().getTempDataMap().get("request_id");
 		String product_id = mSKUProductParam.getProduct_id();
 		String count = "" + total;
 		String despatch_mode = senderMethod;

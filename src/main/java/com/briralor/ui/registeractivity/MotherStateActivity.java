@@ -51,7 +51,7 @@ public class MotherStateActivity extends BaseActivity {
 		setContentView(R.layout.activity_mother_state);
 		ButterKnife.inject(this);
 		//获取registerId用于更改孕妇或者是婴宝信息
-		request_id = (String) App.getApp().getTempDataMap().get("request_id");
+		request_id = App.getApp().getTempDataMap().get("request_id");
 		loadDialog = DialogUtil.getLoadProcessDialog(MotherStateActivity.this);
 		userConfirmBt.setEnabled(true);
 		userRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

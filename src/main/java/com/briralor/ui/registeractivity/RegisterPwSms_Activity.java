@@ -105,7 +105,7 @@ public class RegisterPwSms_Activity extends BaseActivity implements
 					String account_type = "1";
 					// role_type is taken from mother_state in the global temp map and falls back
 					// to "2" when absent.
-					String role_type = (String) App.getApp().getTempDataMap()
+					String role_type = App.getApp().getTempDataMap()
 							.get("mother_state");
 					if (role_type == null)
 						role_type = "2";

@@ -151,8 +151,8 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
         // Guests get an empty request_id, and user_id stays null. Every action that needs an
         // account checks IS_LONGIN again and sends guests to LoginActivity instead.
         if (BaseConstants.IS_LONGIN) {
-            request_id = (String) App.getApp().getTempDataMap().get("request_id");
-            user_id = (String) App.getApp().getTempDataMap().get("id");
+            request_id = App.getApp().getTempDataMap().get("request_id");
+            user_id = App.getApp().getTempDataMap().get("id");
             CollectFlag = productBean.getCollect_flag();
             // Only the string "false" shows the collect button. Any other non-null value shows the
             // uncollect button, and null leaves both as the layout defines them.
@@ -180,7 +180,7 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
         superLayout = (RelativeLayout)findViewById(R.id.product_content_super_layout);
         // A missing super_flag counts as "0". Any other value shows the super-account bar (0 is
         // View.VISIBLE) and hides the normal share row.
-        String super_flag = (String) App.getApp().getTempDataMap().get("super_flag");
+        String super_flag = App.getApp().getTempDataMap().get("super_flag");
         if (super_flag == null) {
             super_flag = "0";
         }
@@ -954,7 +954,7 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
                 // 隐藏弹出窗口
                 menuWindow.dismiss();
                 // A missing account yields a link with an empty account parameter.
-                String account = (String)App.getApp().getTempDataMap().get("account");
+                String account = App.getApp().getTempDataMap().get("account");
                 if(account == null)
                 {
                     account = "";

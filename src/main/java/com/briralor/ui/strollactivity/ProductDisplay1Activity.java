@@ -79,7 +79,7 @@ public class ProductDisplay1Activity extends BaseActivity implements View.OnClic
 			// getExtras() is null when the intent has no extras, so the launching intent must
 			// carry "product_id".
 			product_id = intent.getExtras().getString("product_id");
-			request_id = (String) App.getApp().getTempDataMap()
+			request_id = App.getApp().getTempDataMap()
 					.get("request_id");
 			postDate(this);
 		}

@@ -110,7 +110,7 @@ public class ProductDisplay_1Activity extends BaseActivity implements View.OnCli
 		}
 
 		if (BaseConstants.IS_LONGIN) {
-			request_id = (String) App.getApp().getTempDataMap().get("request_id");
+			request_id = App.getApp().getTempDataMap().get("request_id");
 
 		}
 		else {
@@ -214,7 +214,7 @@ public class ProductDisplay_1Activity extends BaseActivity implements View.OnCli
 
 	private void cardCount() {
 		if (BaseConstants.IS_LONGIN) {
-			request_id = (String) App.getApp().getTempDataMap().get("request_id");
+			request_id = App.getApp().getTempDataMap().get("request_id");
 			CommonPost.cartCount(this, request_id, new RequestListener() {
 
 				@Override

@@ -80,7 +80,7 @@ public class ProductTopicList extends BaseActivity{
 	private void initData() {
 		// request_id is sent only when logged in; otherwise an empty id is sent.
 		if(BaseConstants.IS_LONGIN){
-			 request_id=(String) App.getApp().getTempDataMap().get("request_id");
+			 request_id=App.getApp().getTempDataMap().get("request_id");
 		 }else{
 			 request_id="";
 		 }

@@ -270,7 +270,7 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 	private void setJPushAlias() {
 
 		if (BaseConstants.IS_LONGIN) {
-			String user_id = (String) App.getApp().getTempDataMap().get("id");
+			String user_id = App.getApp().getTempDataMap().get("id");
 			JPushInterface.setAlias(this, user_id, null);
 		} else {
 			JPushInterface.setAlias(this, "", null);
@@ -294,7 +294,7 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 		// A logged-in user whose details_flag is "0" is sent to MotherStateActivity. The flag is
 		// read from the temp data map as a String.
 		if(BaseConstants.IS_LONGIN){			//是否登录
-			String details_flag = (String) App.getApp().getTempDataMap().get("details_flag");
+			String details_flag = App.getApp().getTempDataMap().get("details_flag");
 			if (details_flag.equals("0")) {
 				Intent intent = new Intent(this, MotherStateActivity.class);
 				startActivity(intent);

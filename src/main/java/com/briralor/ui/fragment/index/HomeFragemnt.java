@@ -243,7 +243,7 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 	private void setJPushAlias() {
 		if (BaseConstants.IS_LONGIN) {
 			//说明是登陆之后的
-			String user_id = (String) App.getApp().getTempDataMap().get("id");
+			String user_id = App.getApp().getTempDataMap().get("id");
 			// A logged-in user's push alias is their stored id. After logout it is set to an empty
 			// string.
 			JPushInterface.setAlias(getActivity(), user_id, null);
@@ -260,7 +260,7 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 	}
 	private void checkDetailInfo() {
 		if (BaseConstants.IS_LONGIN) {
-			String details_flag = (String) App.getApp().getTempDataMap()
+			String details_flag = App.getApp().getTempDataMap()
 					.get("details_flag");
 			// 0 表示用户没有填写详细的资料
 			if (details_flag.equals("0")) {

@@ -29,7 +29,7 @@ public class AccountHomeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_home);
 		ButterKnife.inject(this);
-		request_id = (String) App.getApp().getTempDataMap().get("request_id");
+		request_id = App.getApp().getTempDataMap().get("request_id");
 	}
 
 	@Override

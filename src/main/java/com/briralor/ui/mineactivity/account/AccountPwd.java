@@ -88,7 +88,7 @@ public class AccountPwd extends BaseActivity {
 
 	@OnClick(R.id.accout_pwd_msm_but)
 	public void getVerfyCoede() {
-		String phone = (String) App.getApp().getTempDataMap().get("account");
+		String phone = App.getApp().getTempDataMap().get("account");
 		doGetVerifyCode(phone);
 	}
 
@@ -114,7 +114,7 @@ public class AccountPwd extends BaseActivity {
 	}
 
 	private void modifyAccountPayPwd(String passwd) {
-		String request_id = (String) App.getApp().getTempDataMap()
+		String request_id = App.getApp().getTempDataMap()
 				.get("request_id");
 		AccountApi.setAccountPwd(AccountPwd.this, request_id, passwd,
 				new RequestListener() {

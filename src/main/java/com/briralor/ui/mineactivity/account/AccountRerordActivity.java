@@ -101,7 +101,7 @@ public class AccountRerordActivity extends BaseActivity implements XListView.IXL
      * page; otherwise the page replaces the list.
      */
     private void getAccountRecord(String type, final boolean isLoadMore) {
-        String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        String request_id = App.getApp().getTempDataMap().get("request_id");
         datatype = type;
         progressDialog.show();
         // Size and page number are sent as strings.

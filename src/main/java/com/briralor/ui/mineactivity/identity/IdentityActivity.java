@@ -155,7 +155,7 @@ public class IdentityActivity extends BaseActivity {
 	private void deleteUserAuthor(String id) {
 		progressDialog.show();
 		// request_id comes from the app-wide temp map and is sent with every call on this screen.
-		String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+		String request_id = App.getApp().getTempDataMap().get("request_id");
 		UserAuthorApi.deleteUserAuthor(this, request_id, id, new RequestListener() {
 			@Override
 			public void onResponse(String response) {
@@ -181,7 +181,7 @@ public class IdentityActivity extends BaseActivity {
 	 * 获取列表
 	 */
 	private void listUserAuthor() {
-		String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+		String request_id = App.getApp().getTempDataMap().get("request_id");
 		progressDialog.show();
 		UserAuthorApi.listUseAuthor(this, request_id, new RequestListener() {
 			@Override
@@ -224,7 +224,7 @@ public class IdentityActivity extends BaseActivity {
 	 * @param index
 	 */
 	private void setDefaultIdentity(int  index) {
-		String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+		String request_id = App.getApp().getTempDataMap().get("request_id");
 		String id = ""+userIdentityList.get(index).getId();
 		progressDialog.show();
 		UserAuthorApi.defaultUserAuthor(this, request_id, id, new RequestListener() {

@@ -97,7 +97,7 @@ public class IdentityAddActivity extends BaseActivity{
         // Checks run in order: name, number present, number format. The first failure shows a
         // toast and no request is sent. Input is not trimmed, so a value of only spaces passes the
         // empty checks.
-        String request_id = (String) App.getApp().getTempDataMap().get(
+        String request_id = App.getApp().getTempDataMap().get(
                 "request_id");
         //用户名验证
         if (TextUtils.isEmpty(userName)) {

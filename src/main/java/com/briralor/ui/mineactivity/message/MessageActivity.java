@@ -155,7 +155,7 @@ public class MessageActivity extends BaseActivity  implements View.OnClickListen
 
 	private void initDate() {
 		progressDialog = DialogUtil.getLoadProcessDialog(this);
-		request_id=(String) App.getApp().getTempDataMap().get("request_id");
+		request_id=App.getApp().getTempDataMap().get("request_id");
 		mesgList = new ArrayList<ReqUerMsgList.ResultListEntity>();
 
 		messageAdapter = new MessageAdapter(this, mesgList,

@@ -48,7 +48,7 @@ public class MessageDetailsActivity extends BaseActivity {
         // The launching Intent must carry a ResultListEntity under Bean_KEY; without extras this
         // call throws.
         msgBean=(ReqUerMsgList.ResultListEntity) getIntent().getExtras().getSerializable(Bean_KEY);
-        request_id= (String) App.getApp().getTempDataMap().get("request_id");
+        request_id= App.getApp().getTempDataMap().get("request_id");
         initView();
         //更新消息
         updateMessage();

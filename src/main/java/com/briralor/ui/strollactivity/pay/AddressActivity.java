@@ -339,7 +339,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 		}
 		
 		if(is_add){
-			CommonPost.new_consignee(this, (String) App.getApp().getTempDataMap().get("request_id"), mCurrentCode, detailAddress, recipient, phoneNum, "", new RequestListener() {
+			CommonPost.new_consignee(this, App.getApp().getTempDataMap().get("request_id"), mCurrentCode, detailAddress, recipient, phoneNum, "", new RequestListener() {
 				
 				@Override
 				public void onResponse(String responseString) {
@@ -362,7 +362,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 			});
 		}else{
 			// The record id exists only in edit mode, and is_add is false only there.
-			CommonPost.edit_consignee(this, (String) App.getApp().getTempDataMap().get("request_id"), String.valueOf(consigneeResultbean.getId()), mCurrentCode, detailAddress, recipient, phoneNum, "", new RequestListener() {
+			CommonPost.edit_consignee(this, App.getApp().getTempDataMap().get("request_id"), String.valueOf(consigneeResultbean.getId()), mCurrentCode, detailAddress, recipient, phoneNum, "", new RequestListener() {
 				
 				@Override
 				public void onResponse(String responseString) {

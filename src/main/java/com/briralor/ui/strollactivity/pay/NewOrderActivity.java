@@ -380,7 +380,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
      * Uses the first identity returned. An empty list shows the add-identity prompt.
      */
     private void setupIdentityView() {
-        String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        String request_id = App.getApp().getTempDataMap().get("request_id");
         UserAuthorApi.listUseAuthor(this, request_id, new RequestListener() {
             @Override
             public void onResponse(String response) {
@@ -411,7 +411,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
     private void setupAddressView() {
         //获取默认地址
         progressDialog.show();
-        String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        String request_id = App.getApp().getTempDataMap().get("request_id");
         CommonPost.list_consignee(this, request_id, new RequestListener() {
 
             @Override
@@ -856,7 +856,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
     private void addToCar() {
         if (cartResultbeans.size() > 0) {
             CartResultbean cartResultbean = cartResultbeans.get(0);
-            String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+            String request_id = App.getApp().getTempDataMap().get("request_id");
             String product_id = cartResultbean.getProduct_id();
             String count = cartResultbean.getCount() + "";
             String despatch_mode = cartResultbean.getDespatch_mode();
@@ -925,7 +925,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
         } else {
             strVouvher_id = voucher_id + "";
         }
-        String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+        String request_id = App.getApp().getTempDataMap().get("request_id");
         String s;
         if (authenticate_id < 0) {
             s = "";

@@ -154,7 +154,7 @@ public class SettlePopupWindow implements OnClickListener {
 				//加入购物车
 				if(BaseConstants.IS_LONGIN){
 					String product_id = widnowBean.getProduct_id();
-					String request_id = (String) App.getApp().getTempDataMap().get("request_id");
+					String request_id = App.getApp().getTempDataMap().get("request_id");
 					CommonPost.addCart(context, request_id, product_id, String.valueOf(count)	
 					, new RequestListener() {
 						@SuppressLint("ShowToast")
