@@ -163,8 +163,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                                     BaseConstants.IS_LONGIN = true;
                                     // These casts assume the result map holds Strings under "id"
                                     // and "request_id". Any other type throws ClassCastException.
-                                    String s = (String) loginbean.getResult().get("id");
-                                    String request_id = (String) loginbean.getResult().get("request_id");
+                                    String s = loginbean.getResult().get("id");
+                                    String request_id = loginbean.getResult().get("request_id");
                                     dismissProgressDialog();
                                     Intent intent = new Intent(
                                             LoginActivity.this,

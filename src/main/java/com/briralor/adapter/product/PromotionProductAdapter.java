@@ -104,7 +104,7 @@ public class PromotionProductAdapter extends CommonAdapter<ReqPromotionProduct.P
         // 设置中间横线
         tv_product_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // 获取折扣:(折扣价/市场价*10)
-        float discount_percent = (promotionProduct.getPromotion_price() / (float) promotionProduct.getMarket_price()) * 10;
+        float discount_percent = (promotionProduct.getPromotion_price() / promotionProduct.getMarket_price()) * 10;
         // Worked example: promotion 45.00 against market 90.00 gives 45 / 90 * 10 = 5.00, shown as
         // "5.00折".
         tv_product_discount.setText(String.format("%.2f", discount_percent) + "折");

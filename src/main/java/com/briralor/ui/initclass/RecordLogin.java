@@ -77,7 +77,7 @@ public class RecordLogin {
 			getVisitor();
 			return;
 		}
-		final String request_id = (String) loginbean.getResult().get(
+		final String request_id = loginbean.getResult().get(
 				"request_id");
 
 		CommonPost.getUserInfo(mContext, request_id, new RequestListener() {

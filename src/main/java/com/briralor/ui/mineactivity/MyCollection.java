@@ -95,12 +95,12 @@ public class MyCollection extends BaseActivity implements View.OnClickListener,A
 				// Each result item adds exactly one entry to text, image and productIdList. Index
 				// i in all three then describes the same product for the adapter.
 				for (int i = 0; i < collectbean.getResult_list().size(); i++) {
-					text.add(((MyCollectResultListbean) collectbean.getResult_list().get(i)).getProduct_name());
-					String picurl = Utils.getPicUrl(((MyCollectResultListbean) collectbean.getResult_list().get(i)).getProduct_image());
+					text.add(collectbean.getResult_list().get(i).getProduct_name());
+					String picurl = Utils.getPicUrl(collectbean.getResult_list().get(i).getProduct_image());
 					image.add(picurl);
 					// A null id is stored as "" so the id list stays the same length as the name
 					// and image lists.
-					productIdList.add(((MyCollectResultListbean) collectbean.getResult_list().get(i)).getId()==null?"":((MyCollectResultListbean) collectbean.getResult_list().get(i)).getId().toString());
+					productIdList.add(collectbean.getResult_list().get(i).getId()==null?"":collectbean.getResult_list().get(i).getId().toString());
 				}
 				 
 				// A fresh adapter is built for each response, replacing whatever the grid showed

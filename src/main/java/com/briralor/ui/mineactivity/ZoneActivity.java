@@ -315,7 +315,7 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // The blurred copy replaces the header background. Failures and the
                         // placeholder stage are ignored, so the old background stays.
-                        Bitmap imBitmap= FastBlur.doBlur(bitmap,(int)2,false);
+                        Bitmap imBitmap= FastBlur.doBlur(bitmap,2,false);
                         top_head_bg.setImageBitmap(imBitmap);
 
                     }

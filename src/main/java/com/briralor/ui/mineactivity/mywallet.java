@@ -103,8 +103,8 @@ public class mywallet extends BaseActivity implements OnClickListener {// 我的
                     if (response.contains("result")) {
                         if (yhqbean.getResult_list().size() != 0) {
                             for (int i = 0; i < yhqbean.getResult_list().size(); i++) {
-                                DateList.add(((YhqResultbean) yhqbean.getResult_list().get(i)).getValidity_date());
-                                purse_pic_List.add(((YhqResultbean) yhqbean.getResult_list().get(i)).getPurse_pic());
+                                DateList.add(yhqbean.getResult_list().get(i).getValidity_date());
+                                purse_pic_List.add(yhqbean.getResult_list().get(i).getPurse_pic());
                                 // A new adapter is set on each pass. The last one holds every
                                 // entry, so the final state shows the full list.
                                 djq_textview.setVisibility(View.GONE);

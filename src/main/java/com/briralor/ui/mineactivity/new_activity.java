@@ -81,11 +81,11 @@ public class new_activity extends BaseActivity implements OnClickListener {
                         if (activitybean.getResult_list() != null) {
 
                             for (int i = 0; i < activitybean.getResult_list().size(); i++) {
-                                TitleList.add(((ActivityResultbean) activitybean.getResult_list().get(i)).getAd_title());
-                                EndtimetList.add(((ActivityResultbean) activitybean.getResult_list().get(i)).getEnd_time());
+                                TitleList.add(activitybean.getResult_list().get(i).getAd_title());
+                                EndtimetList.add(activitybean.getResult_list().get(i).getEnd_time());
                                 // Stored pictures go through Utils.getPicUrl. The three lists stay
                                 // index-aligned.
-                                PicAddressList.add(Utils.getPicUrl(((ActivityResultbean) activitybean.getResult_list().get(i)).getAd_pic()));
+                                PicAddressList.add(Utils.getPicUrl(activitybean.getResult_list().get(i).getAd_pic()));
                             }
                             // The constructor takes titles, pictures, then end times, not the
                             // order the lists are filled in.

@@ -247,7 +247,7 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 				float curr_price = Float.parseFloat(mSKUProductParam.getCurr_price());
 				// Discount in tenths for the "折" label. For example, curr 80 and mall 100 give 0.8
 				// × 10 = 8.00折. Both prices must parse as floats, or parseFloat throws.
-				float persent = (float) (curr_price / mall_price) * 10;
+				float persent = (curr_price / mall_price) * 10;
 				tv_mallPrivce.setVisibility(View.VISIBLE);
 				tv_main_orign_persent.setVisibility(View.VISIBLE);
 				tv_main_orign_persent.setText("(" + String.format("%.2f", persent) + "折)");

@@ -248,7 +248,7 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
                             }
                             for (int i = 0; i < num_Product_pic; i++) {
                                 product_urlList.add("http://shop.example"
-                                        + ((GetProductResultListbean) getProductbean.getResult().getProduct_pic_dto_list().get(i)).getPic_url());
+                                        + getProductbean.getResult().getProduct_pic_dto_list().get(i).getPic_url());
                                 // Guards the fixed-size dot array: with 12 pictures, pictures 0 to
                                 // 9 get a dot and 10 and 11 get none.
                                 if (i < 10)
@@ -256,11 +256,11 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
                             }
                             for (int i = 0; i < num_usage_pic; i++) {
                                 usage_urlList.add("http://shop.example"
-                                        + ((GetProductResultListbean) getProductbean.getResult().getUsage_pic_dto_list().get(i)).getPic_url());
+                                        + getProductbean.getResult().getUsage_pic_dto_list().get(i).getPic_url());
                             }
                             for (int i = 0; i < num_desc_pic; i++) {
                                 desc_urlList.add("http://shop.example"
-                                        + ((GetProductResultListbean) getProductbean.getResult().getIntroduction_pic_dto_list().get(i)).getPic_url());
+                                        + getProductbean.getResult().getIntroduction_pic_dto_list().get(i).getPic_url());
                             }
                             // Refreshes the cart badge once the product has loaded.
                             cardCount();

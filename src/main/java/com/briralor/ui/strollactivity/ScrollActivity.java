@@ -93,9 +93,9 @@ public class ScrollActivity extends BaseActivity implements View.OnClickListener
 					// All three lists are filled in the same order, so index i stays aligned
 					// across URL, id and description.
 					for (int i = 0; i < listTopicbean.getResult_list().size(); i++) {
-					urlList.add(Utils.getPicUrl(((ListTopicListbean) listTopicbean.getResult_list().get(i)).getIcon_url()));
-					productTopicList.add(((ListTopicListbean) listTopicbean.getResult_list().get(i)).getId().toString());
-					productTopicDescList.add(((ListTopicListbean) listTopicbean.getResult_list().get(i)).getTopic_desc());
+					urlList.add(Utils.getPicUrl(listTopicbean.getResult_list().get(i).getIcon_url()));
+					productTopicList.add(listTopicbean.getResult_list().get(i).getId().toString());
+					productTopicDescList.add(listTopicbean.getResult_list().get(i).getTopic_desc());
 					}
 					// The pages must exist before the adapter is set. The adapter counts from
 					// urlList but hands out views from ivs, so both lists must stay the same

@@ -64,7 +64,7 @@ public class SpecialActivity extends BaseActivity implements ViewPager.OnPageCha
 					showToast(listTopicbean.getRet_msg());
 				}else {			
 					for (int i = 0; i < listTopicbean.getResult_list().size(); i++) {
-					urlList.add(Utils.getPicUrl(((ListTopicListbean) listTopicbean.getResult_list().get(i)).getIcon_url()));
+					urlList.add(Utils.getPicUrl(listTopicbean.getResult_list().get(i).getIcon_url()));
 					listViews.add((WebView) getLayoutInflater().inflate(R.layout.web_product, null));
 					}
 					sp = new SpecialAdapter(listViews, urlList, context);

@@ -58,7 +58,7 @@ public class UmengPushActivity extends BaseActivity implements OnClickListener{
 		WindowManager m = getWindowManager();  
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高  
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值  
-        p.width = (int) (d.getWidth());  //宽度设置为屏幕宽度  
+        p.width = d.getWidth();  //宽度设置为屏幕宽度  
         getWindow().setAttributes(p);     //设置生效  
 		// Inject after setContentView so the views exist. setupListener runs afterwards because it
 		// uses the injected fields.

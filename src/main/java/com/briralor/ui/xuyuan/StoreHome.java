@@ -334,7 +334,7 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 	 * That header is added to the recycler view, so they scroll with the list.
 	 */
 	private void initListViewHead() {
-		View listheadView = (View) LayoutInflater.from(this).inflate(R.layout.activity_nnjstore_home_listview_head,null);
+		View listheadView = LayoutInflater.from(this).inflate(R.layout.activity_nnjstore_home_listview_head,null);
 		topBannerLayout = listheadView.findViewById(R.id.nnjstore_listview_head_ad_layout);
 
 		topAdViewPager = (ViewPager) listheadView.findViewById(R.id.nnjstore_listview_head_ad_viewpager);

@@ -138,7 +138,7 @@ public class ClassFragemnt extends Fragment implements View.OnClickListener {
 
 		mProductTypeListData = new ArrayList<>();
 		// Scroll step per tab, in pixels, used by onTabSelected.
-		perPosx = (int) DensityUtil.dip2px(getActivity(), 100);
+		perPosx = DensityUtil.dip2px(getActivity(), 100);
 		fragmentListDates = new ArrayList<>();
 		productTypeViewPagerAdapter = new ProductTypeViewPagerAdapter(getChildFragmentManager(), fragmentListDates);
 		viewPager.setAdapter(productTypeViewPagerAdapter);
