@@ -236,7 +236,7 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 												// mask: it is switched before showing and again on
 												// dismiss. mContext must be that activity or the
 												// casts throw.
-												skuWindow = new SKUPopupWindow(mContext,productParam,0,null);
+												skuWindow = new SKUPopupWindow(mContext,productParam,SKUPopupWindow.TYPE_ADDTOCAR,null);
 												skuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 													@Override
 													public void onDismiss() {

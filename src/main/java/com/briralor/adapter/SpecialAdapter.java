@@ -60,7 +60,7 @@ public class SpecialAdapter extends PagerAdapter {
 
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(mContext, "q", 0).show();
+				Toast.makeText(mContext, "q", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(mContext,ProductDisplay1Activity.class);
 				mContext.startActivity(intent);
 			}

@@ -103,7 +103,7 @@ public class SharePopuWindow extends PopupWindow implements
 			String shareLink_wechat = mShareBean.getShareTitleUrl()+"&shareFlag=3";
 			Platform.ShareParams wechatSp = new Platform.ShareParams();
 			// 网页类型分享
-			wechatSp.setShareType(4);
+			wechatSp.setShareType(Platform.SHARE_WEBPAGE);
 			wechatSp.setTitle(mShareBean.getShareTitle());
 			// The image URL is sent only when non-empty and the image data only when non-null; if
 			// both exist, both are set.
@@ -124,7 +124,7 @@ public class SharePopuWindow extends PopupWindow implements
 			String shareLink_time = mShareBean.getShareTitleUrl()+"&shareFlag=3";
 			Platform.ShareParams wechatTimeSp = new Platform.ShareParams();
 			// 网页类型分享
-			wechatTimeSp.setShareType(4);
+			wechatTimeSp.setShareType(Platform.SHARE_WEBPAGE);
 			wechatTimeSp.setTitle(mShareBean.getShareTitle());
 			if(!TextUtils.isEmpty(mShareBean.getShareImageUrl())){
 				wechatTimeSp.setImageUrl(mShareBean.getShareImageUrl());

@@ -157,7 +157,7 @@ public class ProductTopicListAdapter extends PagingBaseAdapter<ListProductListbe
                                         productContent.getProduct_name(), productContent.getDiscount(),
                                         productContent.getSales_price(), "" + productContent.getId(), dispacher_methods,
                                         productContent.getStock() + "");
-                                skuWindow = new SKUPopupWindow(context, productParam, 0, null);
+                                skuWindow = new SKUPopupWindow(context, productParam, SKUPopupWindow.TYPE_ADDTOCAR, null);
                                 skuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                     @Override
                                     public void onDismiss() {

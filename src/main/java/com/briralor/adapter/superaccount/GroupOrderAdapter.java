@@ -85,7 +85,7 @@ public class GroupOrderAdapter extends CommonAdapter<ReqGroupOrder.GroupOrder> {
             public void onClick(View v) {
                 Intent intent=new Intent(mContext, AgentOrderActivity.class);
                 intent.putExtra("User_Id", groupOrder.getUser_id());
-                intent.putExtra("page_type",2);
+                intent.putExtra("page_type",AgentOrderActivity.page_Type_Other);
                 intent.putExtra("user_name",groupOrder.getUser_name());
                 intent.putExtra("head_pic",groupOrder.getHead_pic());
                 intent.putExtra("AgentLevel",groupOrder.getAgent_level());

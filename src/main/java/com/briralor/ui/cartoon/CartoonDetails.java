@@ -193,7 +193,7 @@ public class CartoonDetails extends BaseActivity implements
 				web_chat_friend.setText(content);
 				web_chat_friend.setImageUrl(picurlStr);
 				web_chat_friend.setUrl(shareURL);
-				web_chat_friend.setShareType(4);
+				web_chat_friend.setShareType(Platform.SHARE_WEBPAGE);
 				Platform weixin_friend = ShareSDK
 						.getPlatform("WechatMoments");
 				weixin_friend.setPlatformActionListener(CartoonDetails.this); // 设置分享事件回调
@@ -208,7 +208,7 @@ public class CartoonDetails extends BaseActivity implements
 				wechat.setText(content);
 				wechat.setImageUrl(picurlStr);
 				wechat.setUrl(shareURL);
-				wechat.setShareType(4);
+				wechat.setShareType(Platform.SHARE_WEBPAGE);
 
 				Platform weixin = ShareSDK.getPlatform("Wechat");
 				weixin.setPlatformActionListener(CartoonDetails.this); // 设置分享事件回调

@@ -954,7 +954,7 @@ public class NewHomePageActivity extends BaseActivity implements
                                             ProductDetails ProductDetails = productContent.getProduct_details();
                                             List<String> dispacher_methods = ProductDetails.getDespatch_list();
                                             SKUProductParam productParam = new SKUProductParam(resultBean.getProduct_image(), resultBean.getProduct_name(), "" + resultBean.getDiscount(), "" + resultBean.getSales_price(), "" + resultBean.getId(), dispacher_methods, "" + resultBean.getStock());
-                                            skuWindow = new SKUPopupWindow(NewHomePageActivity.this, productParam, 0, null);
+                                            skuWindow = new SKUPopupWindow(NewHomePageActivity.this, productParam, SKUPopupWindow.TYPE_ADDTOCAR, null);
                                             skuWindow.setOnDismissListener(new onPopupWindowDismiss());
                                             if (skuWindow != null) {
                                                 // The mask is shown together with the popup;

@@ -345,7 +345,7 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 			@Override
 			public void onPageScrollStateChanged(int state) {
 				// Same drag and settle rule as the promotion pager, but for the top banner flag.
-				if (state == 1) {
+				if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 					isSrcollingTopAd = true;
 				} else {
 					isSrcollingTopAd = false;
@@ -371,9 +371,9 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is dragging. The flag is set when a drag starts and cleared by any other
-                // state, settling or idle.
-                if (state == 1) {
+                // The flag is set when a drag starts and cleared by any other state, settling or
+                // idle.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isSrcolling = true;
                 } else {
                     isSrcolling = false;
@@ -797,7 +797,7 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 							 productContent.getDiscount(), productContent.getSales_price(), columnId + "", dispacher_methods, productContent.getStock()+"");
 
 						//弹出弹窗
-						skuWindow = new SKUPopupWindow(StoreHome.this, productParam,0, null);
+						skuWindow = new SKUPopupWindow(StoreHome.this, productParam,SKUPopupWindow.TYPE_ADDTOCAR, null);
 						// The dimming mask shown below is hidden again whenever the SKU popup
 						// closes.
 						skuWindow.setOnDismissListener(new onPopupWindowDismiss());

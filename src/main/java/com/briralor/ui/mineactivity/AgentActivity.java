@@ -390,7 +390,7 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.agent_order_details_tv:
 			Intent intent = new Intent(this,AgentOrderActivity.class);
-			intent.putExtra("page_type",1);
+			intent.putExtra("page_type",AgentOrderActivity.page_Type_Mine);
 			intent.putExtra("AgentLevel", agent_level);
 			intent.putExtra("User_Id", 0);
 			startActivity(intent);

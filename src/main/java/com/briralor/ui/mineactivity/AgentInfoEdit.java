@@ -44,9 +44,7 @@ public class AgentInfoEdit extends BaseActivity {
 
 		@Override
 		public void doGoBack() {
-			// 0 equals Activity.RESULT_CANCELED; the success path at onSuccess returns -1, which
-			// is RESULT_OK.
-			AgentInfoEdit.this.setResult(0);
+			AgentInfoEdit.this.setResult(RESULT_CANCELED);
 			AgentInfoEdit.this.finish();
 		}
 
@@ -69,7 +67,7 @@ public class AgentInfoEdit extends BaseActivity {
 
 		@Override
 		public void onSuccess() {
-			AgentInfoEdit.this.setResult(-1);
+			AgentInfoEdit.this.setResult(RESULT_OK);
 			AgentInfoEdit.this.finish();
 		}
 

@@ -76,8 +76,8 @@ public class AgentOrderDataPickActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.agent_order_datepack_goback:
-			// 0 is RESULT_CANCELED, returned with no data.
-			setResult(0);
+			// Returned with no data.
+			setResult(RESULT_CANCELED);
 			finish();
 			break;
 		case R.id.agent_order_datepack_start_time:
@@ -122,8 +122,8 @@ public class AgentOrderDataPickActivity extends BaseActivity implements
 			Intent intent = new Intent();
 			intent.putExtra(BUNDLE_SRART_DATE, start_date_str);
 			intent.putExtra(BUNDLE_END_DATE, end_date_str);
-			// -1 is RESULT_OK; both dates travel in the YYMMDD format produced by Utils.
-			setResult(-1, intent);
+			// Both dates travel in the YYMMDD format produced by Utils.
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 		}

@@ -24,7 +24,7 @@ public class AgentShare extends BaseActivity {
     //分享和邀请类型
     public static final String AGENT_INVITE_TYPE = "share_type";
     /**
-     * Values sent to ShareActivity under AGENT_INVITE_TYPE; "Share_Type" is 1 for all three.
+     * Values sent to ShareActivity under AGENT_INVITE_TYPE; "Share_Type" is ShareActivity.ANGLE_SHARE for all three.
      */
     public static final int AGENT_INVITE_TO_GLOD = 1;//金牌可以邀请金牌和银牌
     public static final int AGENT_INVITE_TO_SILVER = 2;
@@ -76,7 +76,7 @@ public class AgentShare extends BaseActivity {
     @OnClick(R.id.mine_agentshare_glod_layout)
     public void shareWithGlod(){
         Intent shareIntent = new Intent(this, ShareActivity.class);
-        shareIntent.putExtra("Share_Type",1);
+        shareIntent.putExtra("Share_Type",ShareActivity.ANGLE_SHARE);
         shareIntent.putExtra(AGENT_INVITE_TYPE,AGENT_INVITE_TO_GLOD);
         startActivity(shareIntent);
         // Every share path finishes this activity, so going back from ShareActivity skips this
@@ -87,7 +87,7 @@ public class AgentShare extends BaseActivity {
     @OnClick(R.id.mine_agentshare_silver_layout)
     public void shareWithSilver(){
         Intent shareIntent = new Intent(this, ShareActivity.class);
-        shareIntent.putExtra("Share_Type",1);
+        shareIntent.putExtra("Share_Type",ShareActivity.ANGLE_SHARE);
         shareIntent.putExtra(AGENT_INVITE_TYPE,AGENT_INVITE_TO_SILVER);
         startActivity(shareIntent);
         finish();
@@ -96,7 +96,7 @@ public class AgentShare extends BaseActivity {
     //普通会员分享给普通用户
     private void shareWithCommon(){
         Intent shareIntent = new Intent(this, ShareActivity.class);
-        shareIntent.putExtra("Share_Type",1);
+        shareIntent.putExtra("Share_Type",ShareActivity.ANGLE_SHARE);
         shareIntent.putExtra(AGENT_INVITE_TYPE,AGENT_INVITE_TO_COMMON);
         startActivity(shareIntent);
         finish();

@@ -406,7 +406,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 			if (BaseConstants.IS_LONGIN) {
 				Intent shareIntent = new Intent(MineActivity.this,
 						ShareActivity.class);
-				shareIntent.putExtra("Share_Type", 2);
+				shareIntent.putExtra("Share_Type", ShareActivity.COMM_SHARE);
 				startActivity(shareIntent);
 			} else {
 				// 登录
@@ -465,7 +465,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 			if (BaseConstants.IS_LONGIN) {
 				Intent shareIntent = new Intent(MineActivity.this,
 						ShareActivity.class);
-				shareIntent.putExtra("Share_Type", 1);
+				shareIntent.putExtra("Share_Type", ShareActivity.ANGLE_SHARE);
 				startActivity(shareIntent);
 			} else {
 				// 登录

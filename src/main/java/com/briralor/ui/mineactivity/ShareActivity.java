@@ -148,15 +148,15 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			// no level, giving inviterCode=<code>&super_flag=1.
 			int invite_type = getIntent().getIntExtra("share_type", 0);
 
-			if (invite_type == 1) { // 黄金天使
+			if (invite_type == AgentShare.AGENT_INVITE_TO_GLOD) { // 黄金天使
 				QRFileName = "angle_黄金.jpg";
 				appdownUrl += "&level=2";
 			}
-			if (invite_type == 2) {
+			if (invite_type == AgentShare.AGENT_INVITE_TO_SILVER) {
 				QRFileName = "angle_白银.jpg";
 				appdownUrl += "&level=3";
 			}
-			if (invite_type == 3) {
+			if (invite_type == AgentShare.AGENT_INVITE_TO_COMMON) {
 				QRFileName = "angle.jpg";
 			}
 
@@ -269,10 +269,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	@Override
 	public void onCancel(Platform platform, int arg1) {
-		// The result goes through mHandler as what=0 with the toast text, so it is handled on the
+		// The result goes through mHandler as TOAST_MSG with the toast text, so it is handled on the
 		// handler's thread rather than on the SDK's callback thread.
 		Message msg = mHandler.obtainMessage();
-		msg.what = 0;
+		msg.what = TOAST_MSG;
 		msg.obj = "分享被取消！";
 		mHandler.sendMessage(msg);
 	}
@@ -282,7 +282,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			HashMap<String, Object> hashMap) {
 
 		Message msg = mHandler.obtainMessage();
-		msg.what = 0;
+		msg.what = TOAST_MSG;
 		msg.obj = "分享成功！";
 		mHandler.sendMessage(msg);
 
@@ -292,7 +292,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 	public void onError(Platform platform, int arg1, Throwable throwable) {
 
 		Message msg = mHandler.obtainMessage();
-		msg.what = 0;
+		msg.what = TOAST_MSG;
 		msg.obj = "分享失败！请重试";
 		mHandler.sendMessage(msg);
 	}

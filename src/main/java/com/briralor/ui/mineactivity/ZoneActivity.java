@@ -274,8 +274,7 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
 
     private void loadGVDataCommon(){
         zoneGVItemBeanList.clear();
-        // The id literal 5 equals MENU_MINE_COUPON, so a tap on this cell opens the coupon screen.
-        zoneGVItemBeanList.add(new ZoneGVItemBean("我的优惠券",voucher_count,false,R.drawable.mine_preference,5));
+        zoneGVItemBeanList.add(new ZoneGVItemBean("我的优惠券",voucher_count,false,R.drawable.mine_preference,MENU_MINE_COUPON));
         gvItemAdapter.notifyDataSetChanged();
         // The content " " is a space, not empty, so the cell keeps its content line. postDate
         // later replaces the space with the wish count.
@@ -679,10 +678,10 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
             case 2: //修改账号信息
                 getUserInfo(mRequest_id);
                 break;
-            case 4:
+            case USER_MESSAGE:
                 getJpushMsgAmount();
                 break;
-            case 5: //提款
+            case USER_ACCOUUNT: //提款
                 getUserAccount(mRequest_id);
                 break;
         }
@@ -733,8 +732,7 @@ public class ZoneActivity extends BaseActivity implements View.OnClickListener ,
             case MENU_INVIT_SHARE://送卷邀请朋友购买
                 if (BaseConstants.IS_LONGIN){
                     Intent shareIntent=new Intent(this,ShareActivity.class);
-                    // Share_Type 2 is passed unchanged to ShareActivity.
-                    shareIntent.putExtra("Share_Type", 2);
+                    shareIntent.putExtra("Share_Type", ShareActivity.COMM_SHARE);
                     startActivity(shareIntent);
                 }else {
                     Intent loginIntent=new Intent(this,LoginActivity.class);

@@ -617,7 +617,7 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 	 */
 	public void doAddToCar(View view) {
 		if (BaseConstants.IS_LONGIN) {
-			skuWindow = new SKUPopupWindow(mContext, productParam, 0, this);
+			skuWindow = new SKUPopupWindow(mContext, productParam, SKUPopupWindow.TYPE_ADDTOCAR, this);
 			skuWindow.setOnDismissListener(new onPopupWindowDismiss());
 			if (skuWindow != null) {
 				backgroundAlpha(0.3f);
@@ -634,7 +634,7 @@ public class ProductContentActivity extends BaseActivity implements ViewPager.On
 	 */
 	public void doBuy(View view) {
 		if (BaseConstants.IS_LONGIN) {
-			skuWindow = new SKUPopupWindow(mContext, productParam, 1, proeudt_type, this);
+			skuWindow = new SKUPopupWindow(mContext, productParam, SKUPopupWindow.TYPE_ADDTOBUY, proeudt_type, this);
 			skuWindow.setOnDismissListener(new onPopupWindowDismiss());
 			if (skuWindow != null) {
 				backgroundAlpha(0.3f);

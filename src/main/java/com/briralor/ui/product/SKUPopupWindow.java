@@ -543,7 +543,7 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 		intent3.putExtra("allprice", allCost);
 		intent3.putExtra("productcount", total);
 		intent3.putExtra("product_type", product_type);
-		intent3.putExtra("OrderType", 2);
+		intent3.putExtra("OrderType", NewOrderActivity.ORDERTYPE_PRODUCT);
 
 		// Here the popup is dismissed before the order screen starts. addToBuyForQG instead calls
 		// onSuccess first and dismisses last.
@@ -553,9 +553,9 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 		if (mCloseListener != null)
 			mCloseListener.onSuccess();
 
-		// 1 equals PRODUCT_TPYR_Promot. The cast requires mContext to be an Activity, which is
-		// finished after the order screen starts.
-		if (product_type == 1) {
+		// The cast requires mContext to be an Activity, which is finished after the order screen
+		// starts.
+		if (product_type == PRODUCT_TPYR_Promot) {
 			((Activity) mContext).finish();
 		}
 	}
@@ -590,8 +590,8 @@ public class SKUPopupWindow extends PopupWindow implements android.view.View.OnC
 		intent3.putExtra("CartBeans", CartBeans);
 		intent3.putExtra("allprice", allCost);
 		intent3.putExtra("productcount", total);
-		intent3.putExtra("OrderType", 2);
-		intent3.putExtra("QR_FLAG", 1);
+		intent3.putExtra("OrderType", NewOrderActivity.ORDERTYPE_PRODUCT);
+		intent3.putExtra("QR_FLAG", NewOrderActivity.QR_FLAG_QG);
 
 		if (mCloseListener != null)
 			mCloseListener.onSuccess();

@@ -18,6 +18,7 @@ import com.briralor.bean.ReqVerifyCode;
 import com.briralor.bean.Verify_Codebean;
 import com.briralor.getdate.CommonPost;
 import com.briralor.getdate.RequestListener;
+import com.briralor.ui.LoginActivity;
 import com.briralor.ui.baseactivity.BaseActivity;
 import com.briralor.utils.rgex.CheckUtil;
 
@@ -105,7 +106,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 			if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(sms)) {
 				if ((!TextUtils.isEmpty(verify_code)) && sms.equals(verify_code)) {
 					switch (flag) {
-					case 1:
+					case LoginActivity.FLAG_Reg:
 						// 注册
 						Intent intent_reg = new Intent(VerifyCodeActivity.this,
 								RegisterPwSms_Activity.class);
@@ -114,7 +115,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 						intent_reg.putExtra("sms", sms);
 						startActivity(intent_reg);
 						break;
-					case -1:
+					case LoginActivity.FLAG_GetPWD:
 						// 修改密码
 						Intent intent_Getpwd = new Intent(
 								VerifyCodeActivity.this, ForgotPwActivity.class);
@@ -133,7 +134,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 
 		/** 获取验证码 */
 		case R.id.verify_securitycode:
-			if (flag == 1) {
+			if (flag == LoginActivity.FLAG_Reg) {
 				doCheckVerifyCoed();
 			} else {
 				doGetPwd();

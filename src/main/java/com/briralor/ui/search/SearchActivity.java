@@ -65,7 +65,7 @@ public class SearchActivity extends BaseActivity implements
 		prodname = getIntent().getExtras().getString("prodname", "");
 		
 		// 搜索框
-		mFragmentSearch = FragmentSearch.newInstance(1, prodname);
+		mFragmentSearch = FragmentSearch.newInstance(FragmentSearch.FLAG_res, prodname);
 		mFragmentSearch.setSearchCallBack(this);
 		initSearchFragment();
 

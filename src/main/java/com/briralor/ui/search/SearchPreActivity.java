@@ -46,7 +46,7 @@ public class SearchPreActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_pre_layout);
-		mFragmentSearch = FragmentSearch.newInstance(-1);
+		mFragmentSearch = FragmentSearch.newInstance(FragmentSearch.FLAG_pre);
 		mFragmentSearch.setSearchCallBack(this);
 		initSearchFragment();
 		tv_title = (TextView) findViewById(R.id.search_pre_title);

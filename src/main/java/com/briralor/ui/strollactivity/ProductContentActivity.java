@@ -178,8 +178,8 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
         
         // 超级画面
         superLayout = (RelativeLayout)findViewById(R.id.product_content_super_layout);
-        // A missing super_flag counts as "0". Any other value shows the super-account bar (0 is
-        // View.VISIBLE) and hides the normal share row.
+        // A missing super_flag counts as "0". Any other value shows the super-account bar and hides
+        // the normal share row.
         String super_flag = App.getApp().getTempDataMap().get("super_flag");
         if (super_flag == null) {
             super_flag = "0";
@@ -188,7 +188,7 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
         if(!super_flag.equals("0"))
         {
             // 超级账号主页进入
-            superLayout.setVisibility(0);
+            superLayout.setVisibility(View.VISIBLE);
             share_layout.setVisibility(View.GONE);
             
         }

@@ -189,7 +189,7 @@ public class QiangGouActivity extends BaseActivity implements View.OnClickListen
 					SKUProductParam productParam=new SKUProductParam(productContent.getProduct_image(), productContent.getProduct_name(), ""+curr_price, 
 							""+mall_price,""+productContent.getId(), productDetails.getDespatch_list(),""+stock);
 					productParam.setId(pk_id_str);
-					SKUPopupWindow skuWindow = new SKUPopupWindow(QiangGouActivity.this ,productParam, 2, new CustomOnPopuWindowListener());
+					SKUPopupWindow skuWindow = new SKUPopupWindow(QiangGouActivity.this ,productParam, SKUPopupWindow.TYPE_ADDTOBUY_FORQG, new CustomOnPopuWindowListener());
 					if(skuWindow != null){
 						// Restores full opacity when the SKU popup closes.
 						skuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

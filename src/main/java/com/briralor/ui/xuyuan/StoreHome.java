@@ -712,7 +712,7 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 							dispacher_methods,productContent.getStock()+""
 						) ;
 						skuWindow = new SKUPopupWindow(
-							StoreHome.this, productParam, 0,null
+							StoreHome.this, productParam, SKUPopupWindow.TYPE_ADDTOCAR,null
 						);
 
 						skuWindow

@@ -66,8 +66,8 @@ public class ClassFragemnt extends Fragment implements View.OnClickListener {
 		viewPager = (ViewPager) v.findViewById(R.id.product_list_viewPager);
 		productTypeModuleList = new ArrayList<>();
 		// start_type is set to 1 just before the check, so the back button is always GONE here.
-		start_type = 1;
-		if(start_type == 1){
+		start_type = Extra_TYPE_VALUE_TAB;
+		if(start_type == Extra_TYPE_VALUE_TAB){
 			imageButton_goback.setVisibility(View.GONE);
 		}else {
 			imageButton_goback.setVisibility(View.VISIBLE);

@@ -317,9 +317,8 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 			@Override
 			public void onPageScrollStateChanged(int state) {
 
-				// State 1 is dragging. The flag clears in any other state, once the finger is
-				// lifted.
-				if (state == 1) { // viewPager正在被拖拽
+				// The flag clears in any state but dragging, once the finger is lifted.
+				if (state == ViewPager.SCROLL_STATE_DRAGGING) { // viewPager正在被拖拽
 					isSrcollingTopAd = true;
 				} else { // 拖拽结束后自动滚到完整图
 					isSrcollingTopAd = false;
@@ -346,7 +345,7 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 			@Override
 			public void onPageScrollStateChanged(int state) {
 
-				if (state == 1) { // viewPager正在被拖拽
+				if (state == ViewPager.SCROLL_STATE_DRAGGING) { // viewPager正在被拖拽
 					isSrcolling = true;
 				} else { // 拖拽结束后自动滚到完整图
 					isSrcolling = false;
@@ -663,7 +662,7 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 										productContent.getStock() + "");
 
 								skuWindow = new SKUPopupWindow(getActivity(),
-										productParam, 0, null);
+										productParam, SKUPopupWindow.TYPE_ADDTOCAR, null);
 
 								skuWindow
 										.setOnDismissListener(new onPopupWindowDismiss());

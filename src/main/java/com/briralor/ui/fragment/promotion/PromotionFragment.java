@@ -227,7 +227,7 @@ public class PromotionFragment extends Fragment implements PromotionProductAdapt
                     SKUProductParam product=new SKUProductParam(productContent.getProduct_image(),productContent.getProduct_name(),""+curr_price,""+mall_price,""+productContent.getId(),ProductDetails != null ? ProductDetails.getDespatch_list() : new ArrayList<String>(),""+stock);
                     // The row's pk_id replaces the id given in the constructor.
                     product.setId(pk_id);
-                    SKUPopupWindow skuWindow = new SKUPopupWindow(mContext, product, 2, new CustomOnPopuWindowListener());
+                    SKUPopupWindow skuWindow = new SKUPopupWindow(mContext, product, SKUPopupWindow.TYPE_ADDTOBUY_FORQG, new CustomOnPopuWindowListener());
                     if (skuWindow != null) {
                         skuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override

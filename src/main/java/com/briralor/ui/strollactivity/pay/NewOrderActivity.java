@@ -700,7 +700,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
             case R.id.top_back:
                 // Flash-sale orders (QR_FLAG_QG) return the first item's count before closing, and
                 // finish in either callback. With an empty list the screen stays open.
-                if (product_type_qg == 1) {
+                if (product_type_qg == QR_FLAG_QG) {
                     if (cartResultbeans.size() > 0) {
                         String product_id = cartResultbeans.get(0).getId() + "";
                         String product_sount = cartResultbeans.get(0).getCount();
@@ -827,7 +827,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.address_add_tv:
                 Intent intent = new Intent(this, AddressActivity.class);
-                intent.putExtra("action", 1);
+                intent.putExtra("action", AddressActivity.CONSIGNEE_ADD);
                 startActivityForResult(intent, REQ_ADD_ADDRESS);
                 break;
             case R.id.order_address_rightbut:
@@ -837,7 +837,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.identity_add_tv:
                 Intent intentIdentityAdd = new Intent(this, IdentityAddActivity.class);
-                intentIdentityAdd.putExtra("TYPE", 0);
+                intentIdentityAdd.putExtra("TYPE", IdentityAddActivity.IDENTITY_ADD);
                 startActivityForResult(intentIdentityAdd, REQ_IDENTITY_ADD);
                 break;
             case R.id.order_address_identity_rightbut:

@@ -82,7 +82,7 @@ public class MyAdapter extends CommonAdapter<ImageBean>
 					// 未选择该图片
 					{
 						if(duo+mSelectedImage.size()>=9){
-							Toast.makeText(context, "最多只能上传9张图片", 0).show();
+							Toast.makeText(context, "最多只能上传9张图片", Toast.LENGTH_SHORT).show();
 						}else{
 							mSelectedImage.add(mDirPath + "/" + item.getPath());
 							mSelect.setImageResource(R.drawable.pictures_selected);

@@ -135,7 +135,7 @@ public class PromotionItemFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent_to_promotion = new Intent(context, ProductPromotionActivity.class);
-				intent_to_promotion.putExtra("OPENTYPE", 1);
+				intent_to_promotion.putExtra("OPENTYPE", ProductPromotionActivity.OPENTYPE_PRODUCT);
 				intent_to_promotion.putExtra("PRODUCT_startTime", promotionBean.getStart_time());
 				intent_to_promotion.putExtra("Product_id", promotionBean.getProduct_id());
 				context.startActivity(intent_to_promotion);
@@ -145,7 +145,7 @@ public class PromotionItemFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent_to_promotion = new Intent(context, ProductPromotionActivity.class);
-				intent_to_promotion.putExtra("OPENTYPE", 1);
+				intent_to_promotion.putExtra("OPENTYPE", ProductPromotionActivity.OPENTYPE_PRODUCT);
 				intent_to_promotion.putExtra("PRODUCT_startTime", promotionBean.getStart_time());
 				intent_to_promotion.putExtra("Product_id", promotionBean.getProduct_id());
 				context.startActivity(intent_to_promotion);
