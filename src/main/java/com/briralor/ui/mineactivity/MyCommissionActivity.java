@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
@@ -171,7 +170,7 @@ public class MyCommissionActivity extends BaseActivity {
     			Log.i(TAG, String.valueOf(error.getMessage()));
     			if (super_commission_rb.isSelected()) {
     				listview.setAdapter(null);
-    				Toast.makeText(MyCommissionActivity.this, "获取提现记录失败", Toast.LENGTH_SHORT).show();
+    				showToast("获取提现记录失败");
     			}
     		}
     	});

@@ -9,7 +9,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -93,14 +92,14 @@ public class MotherStateActivity extends BaseActivity {
 							if(reqBase.getRet_code().equals("0")){
 								finish();
 							}else{
-								Toast.makeText(MotherStateActivity.this, "状态保存失败", Toast.LENGTH_SHORT).show();
+								showToast("状态保存失败");
 							}
 						}
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							loadDialog.cancel();
-							Toast.makeText(MotherStateActivity.this, "状态保存失败", Toast.LENGTH_SHORT).show();
+							showToast("状态保存失败");
 							
 						}
 					});
