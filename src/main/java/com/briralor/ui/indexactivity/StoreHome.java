@@ -653,7 +653,9 @@ public class StoreHome extends BaseActivity implements View.OnClickListener, Rus
 
 		@Override
 		public int getItemPosition(Object object) {
-			return POSITION_NONE;
+			// A page whose fragment left the list is rebuilt; the others keep their place.
+			int position = list.indexOf(object);
+			return position >= 0 ? position : POSITION_NONE;
 		}
 	}
 
