@@ -21,10 +21,13 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 
 
+import com.alibaba.fastjson.JSON;
+import com.briralor.bean.ListProductListbean;
 import com.briralor.bean.localstore.ShareBean;
 import com.briralor.ui.LoginActivity;
 import com.briralor.ui.MainActivity;
 import com.briralor.ui.indexactivity.AngleWordsListActivity;
+import com.briralor.ui.mineactivity.MyCollect;
 import com.briralor.ui.mineactivity.MyCollection;
 import com.briralor.ui.mineactivity.ZoneActivity;
 import com.briralor.ui.product.ProductAngleActivity;
@@ -130,6 +133,12 @@ public class StoreJobsTest extends AppDriver {
 		cell.findViewById(R.id.product_display_gridview_item_tb2).performClick();
 		waitFor(3000, () -> popup() != null && popup().isShowing());
 		assertTrue(texts(popup().getContentView()).contains("¥89.00"));
+		// favoured there, it keeps its mark when its cell is bound again, as on scrolling back
+		CompoundButton mark = cell.findViewById(R.id.product_display_gridview_item_tb1);
+		mark.performClick();
+		waitFor(3000, () -> "操作成功！".equals(toast()));
+		grid.getAdapter().getView(grid.getPositionForView(cell), cell, grid);
+		assertTrue(mark.isChecked());
 	}
 
 	@Test
@@ -228,6 +237,10 @@ public class StoreJobsTest extends AppDriver {
 		assertEquals("10", text(product, R.id.product_content_silver_tv));
 		// the cart badge is the server's count
 		assertEquals("0", text(product, R.id.product_cars_total_tv));
+		// the older product page's description tab shows the server's description
+		Activity older = start(com.briralor.ui.strollactivity.ProductContentActivity.class, new Intent()
+				.putExtra("productBean", JSON.parseObject("{id:1,collect_flag:'false'}", ListProductListbean.class)));
+		see(older, "进口奶源，营养均衡");
 	}
 
 	@Test
@@ -252,6 +265,9 @@ public class StoreJobsTest extends AppDriver {
 		favor.performClick();
 		pump(1000);
 		assertTrue(favor.isChecked());
+		// the older favourites screen lists it
+		GridView older = view(start(MyCollect.class), R.id.mycollect_gridview);
+		waitFor(3000, () -> older.getAdapter() != null && older.getAdapter().getCount() == 1);
 		// the mine page's favourites list it
 		tab(main, R.id.main_tab_mine);
 		ZoneActivity zone = (ZoneActivity) next(2000);

@@ -189,6 +189,7 @@ public class ProductDisplayGridviewAdapter extends BaseAdapter {
 										tb.setChecked(!isChecked);
 										DialogUtil.showToast(mContext,collectbean.getRet_msg());
 									} else {
+										productBean.setCollect_flag(String.valueOf(isChecked));
 										if (int_collect_type == 0) {
 											int_collect_type = 1;
 										} else {

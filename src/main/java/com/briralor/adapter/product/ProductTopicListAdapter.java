@@ -217,6 +217,7 @@ public class ProductTopicListAdapter extends PagingBaseAdapter<ListProductListbe
                                         tb.setChecked(!isChecked);
                                         DialogUtil.showToast(context, "操作失败！");
                                     } else {
+                                        listProductListbean.setCollect_flag(String.valueOf(isChecked));
                                         DialogUtil.showToast(context, "操作成功！");
                                     }
                                 }

@@ -10,16 +10,21 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.briralor.R;
 import com.briralor.adapter.MycollectGridviewAdapter;
 import com.briralor.app.App;
+import com.briralor.bean.MyCollectResultListbean;
 import com.briralor.bean.MyCollectbean;
 import com.briralor.constant.BaseConstants;
 import com.briralor.getdate.CommonPost;
 import com.briralor.getdate.RequestListener;
 import com.briralor.ui.MainActivity;
+import com.briralor.utils.Utils;
 import com.briralor.utils.dialogutil.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -32,7 +37,7 @@ public class MyCollect extends Activity implements View.OnClickListener,AdapterV
 	GridView gv;
 	private MycollectGridviewAdapter adapter;
 	private String request_id;
-	private String[] image,text;
+	private List<String> image,text,productIdList;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +78,15 @@ public class MyCollect extends Activity implements View.OnClickListener,AdapterV
 					  
 				  }
 				  
+				  text = new ArrayList<String>();
+				  image = new ArrayList<String>();
+				  productIdList = new ArrayList<String>();
+				  for (MyCollectResultListbean item : collectbean.getResult_list()) {
+					  text.add(item.getProduct_name());
+					  image.add(Utils.getPicUrl(item.getProduct_image()));
+					  productIdList.add(item.getId()==null?"":item.getId().toString());
+				  }
+				  adapter = new MycollectGridviewAdapter(MyCollect.this, text, image, productIdList);
 				  gv.setAdapter(adapter);
 			}
 			

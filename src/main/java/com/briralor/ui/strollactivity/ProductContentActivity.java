@@ -268,6 +268,14 @@ public class ProductContentActivity extends BaseActivity implements View.OnClick
                             vp.setAdapter(pcva);
 
                             product_desc = getProductbean.getResult().getProduct_desc();
+                            // The description tab was built before this answer, without its text
+                            // and pictures, so it is built again with them.
+                            boolean descShown = !pf.isHidden();
+                            getFragmentManager().beginTransaction().remove(pf).commit();
+                            pf = null;
+                            if (descShown) {
+                                setTabSelection(0);
+                            }
                             product_name.setText(getProductbean.getResult().getProduct_name());
                             product_brand.setText(getProductbean.getResult().getBrand_name());
                             // Prices are shown truncated to whole units: "19.90" displays as
