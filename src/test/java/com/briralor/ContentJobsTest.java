@@ -23,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
+import com.alibaba.fastjson.JSONObject;
 import com.briralor.ui.AdActivity;
 import com.briralor.ui.Jump;
 import com.briralor.ui.LoginActivity;
@@ -33,6 +34,7 @@ import com.briralor.ui.h5.WebSiteActivity;
 import com.briralor.ui.indexactivity.BabyPlanActivity;
 import com.briralor.ui.indexactivity.HomePageActivity;
 import com.briralor.ui.indexactivity.TestActivity;
+import com.briralor.ui.mineactivity.AboutTest;
 import com.briralor.ui.mineactivity.AboutUs;
 import com.briralor.ui.mineactivity.AgentActivity;
 import com.briralor.ui.mineactivity.BabyInfo;
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -115,6 +118,19 @@ public class ContentJobsTest extends AppDriver {
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 		// the server now holds the second test open: its first question comes up
 		openTest(gallery, 1, "宝宝会咿呀发音吗？");
+	}
+
+	@Test
+	public void theOlderTestScreenSavesTheFirstTestOfTheList() throws Exception {
+		login("13800000001");
+		AboutTest about = start(AboutTest.class);
+		pump(1000);
+		click(about, R.id.framelayout_text_result1);
+		pump(1000);
+		Field db = server.getClass().getDeclaredField("db");
+		db.setAccessible(true);
+		JSONObject user = ((JSONObject) db.get(server)).getJSONArray("users").getJSONObject(0);
+		assertEquals(1, user.getJSONObject("tests").getIntValue("1"));
 	}
 
 	/** Taps a test until its first question comes up (a tap before its questions came does nothing). */

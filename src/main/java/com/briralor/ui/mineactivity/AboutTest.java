@@ -66,6 +66,10 @@ public class AboutTest extends BaseActivity implements View.OnClickListener {
 
 						MyTestbean testbean = JSON.parseObject(response,
 								MyTestbean.class);
+						// The one result frame saves the first test of the list.
+						if (testbean.getResult_list() != null && !testbean.getResult_list().isEmpty()) {
+							test_id = testbean.getResult_list().get(0).getId();
+						}
 
 					}
 
