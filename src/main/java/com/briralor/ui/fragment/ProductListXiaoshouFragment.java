@@ -88,8 +88,11 @@ public class ProductListXiaoshouFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rooView = inflater.inflate(R.layout.xiaoshou_fragment, null);
         // The request goes out before the RecyclerView is looked up. This works because the
-        // callback only touches the list and adapter, which onCreate has already built.
-        postDate(context,pageNum,pageSize);
+        // callback only touches the list and adapter, which onCreate has already built. A view made
+        // again for a list that already holds items asks for nothing.
+        if (listProductListbeanListData.isEmpty()) {
+            postDate(context,pageNum,pageSize);
+        }
         recyclerView = (RecyclerView) rooView.findViewById(R.id.xiaoshou_recyclerview);
         mGridLayoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(mGridLayoutManager);
