@@ -7,8 +7,8 @@ public class LocationBean {
 
     private int user_id;
     private String client_id;   //设备号
-    private long longitude;
-    private long latitude;
+    private double longitude;
+    private double latitude;
 
     public int getUser_id() {
         return user_id;
@@ -26,19 +26,19 @@ public class LocationBean {
         this.client_id = client_id;
     }
 
-    public long getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(long longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
-    public long getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(long latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 }

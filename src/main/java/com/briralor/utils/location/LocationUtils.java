@@ -42,10 +42,8 @@ public class LocationUtils {
      	// bean.
      	if(loc3!=null)
     	{
-	     	// The cast to long drops the fraction, so a latitude of 39.91 is stored as 39 and
-	     	// -116.4 as -116.
-	     	bena.setLatitude((long) loc3.getLatitude());
-	     	bena.setLongitude((long) loc3.getLongitude());
+	     	bena.setLatitude(loc3.getLatitude());
+	     	bena.setLongitude(loc3.getLongitude());
     	}
      	bena.setClient(user_identity);
    	 return bena;   
