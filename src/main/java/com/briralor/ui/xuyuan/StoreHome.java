@@ -742,6 +742,7 @@ public class StoreHome extends BaseActivity implements OnClickListener, RushBuyC
 	@Override
 	public void onRefresh() {
 		homeAngleBeanList.clear();
+		mAdapter.notifyDataSetChanged();
 		repageNum = 1;
 		isSrcolling = false;
 		isSrcollingTopAd = false;

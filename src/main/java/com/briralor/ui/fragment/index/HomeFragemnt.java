@@ -727,6 +727,7 @@ public class HomeFragemnt extends Fragment implements View.OnClickListener, Rush
 	public void onRefresh() {
 		// Pull-to-refresh starts paging again from page 1 with an empty list.
 		homeAngleBeanList.clear();
+		mAdapter.notifyDataSetChanged();
 		repageNum = 1;
 		// Clear the drag flags so a drag cut off by the refresh cannot leave auto-scroll paused.
 		isSrcolling = false;
