@@ -547,6 +547,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 				result = intent.getStringExtra("result");
 				isUpdate = intent.getBooleanExtra("isUpdate", false);
 				System.out.println("userName====" + userName);
+				nickname_str = userName;
 				tv_mine_info_name.setText(userName);
 
 				String headphoto = intent.getStringExtra("headphoto");
