@@ -84,7 +84,7 @@ public class HomeApi extends BaseApi {
 		// 生成key = value
 		Map<String , String> map = new HashMap<String, String>();
 		map.put("id", id);
-		sendMapRequest(context, BaseConstants.HOME_ANGLE_WORDS, map,
+		sendMapRequest(context, BaseConstants.HOME_ANGLE_DETAILS, map,
 				requestListener);
 	}
 	
