@@ -108,6 +108,27 @@ public class XRecyclerView extends SwipeRefreshLayout {
                 public void onChanged() {
                     notifyDataSetChanged();
                 }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notifyItemRangeChanged(positionStart + mHeaderViews.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notifyItemRangeInserted(positionStart + mHeaderViews.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    notifyItemRangeRemoved(positionStart + mHeaderViews.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    // An adapter moves one item at a time.
+                    notifyItemMoved(fromPosition + mHeaderViews.size(), toPosition + mHeaderViews.size());
+                }
             });
         }
 
