@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
@@ -282,26 +281,5 @@ public class AccountJobsTest extends AppDriver {
 		ZoneActivity mine = nextUntil(ZoneActivity.class, 5000);
 		waitFor(5000, () -> !text(mine, R.id.mine_nickname_tv).equals("未登录"));
 		return mine;
-	}
-
-	/** The server's row of the account. */
-	private JSONObject account(String phone) {
-		for (Object u : ((JSONObject) serverField("db")).getJSONArray("users")) {
-			if (phone.equals(((JSONObject) u).getString("account"))) {
-				return (JSONObject) u;
-			}
-		}
-		return null;
-	}
-
-	/** What the server holds, read through its own fields. */
-	private Object serverField(String name) {
-		try {
-			Field f = server.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(server);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

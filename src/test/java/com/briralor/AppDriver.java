@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.briralor.app.App;
 import com.briralor.constant.BaseConstants;
 import com.briralor.ui.LoginActivity;
@@ -327,5 +328,31 @@ public abstract class AppDriver {
 
 	protected static void assertScreen(Class<?> cls, Activity a) {
 		assertEquals(cls, a.getClass());
+	}
+
+	/** The server's row of the account. */
+	protected JSONObject account(String phone) {
+		for (Object u : ((JSONObject) serverField("db")).getJSONArray("users")) {
+			if (phone.equals(((JSONObject) u).getString("account"))) {
+				return (JSONObject) u;
+			}
+		}
+		return null;
+	}
+
+	/** What the server holds, read through its own fields. */
+	protected Object serverField(String name) {
+		return field(server, name);
+	}
+
+	/** A field an object keeps to itself, such as one a screen builds what it shows from. */
+	protected static Object field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -23,7 +23,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
-import com.alibaba.fastjson.JSONObject;
 import com.briralor.ui.AdActivity;
 import com.briralor.ui.Jump;
 import com.briralor.ui.LoginActivity;
@@ -55,7 +54,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -127,10 +125,7 @@ public class ContentJobsTest extends AppDriver {
 		pump(1000);
 		click(about, R.id.framelayout_text_result1);
 		pump(1000);
-		Field db = server.getClass().getDeclaredField("db");
-		db.setAccessible(true);
-		JSONObject user = ((JSONObject) db.get(server)).getJSONArray("users").getJSONObject(0);
-		assertEquals(1, user.getJSONObject("tests").getIntValue("1"));
+		assertEquals(1, account("13800000001").getJSONObject("tests").getIntValue("1"));
 	}
 
 	/** Taps a test until its first question comes up (a tap before its questions came does nothing). */

@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -458,17 +457,6 @@ public class WalletAgentJobsTest extends AppDriver {
 		ViewGroup popup = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
 		((DatePicker) popup.getChildAt(1)).updateDate(year, month, day);
 		popup.getChildAt(0).performClick();
-	}
-
-	/** A field the screen keeps to itself: what it shows is built from it. */
-	private static Object field(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** Logs in and opens the mine page from the main screen's 我的 tab. */
